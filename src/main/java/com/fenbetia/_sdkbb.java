@@ -1,0 +1,17 @@
+package com.fenbetia;
+
+import java.util.Comparator;
+
+/**
+ * A common interface for objects that have an age.
+ */
+public interface _sdkbb {
+    /**
+     * Returns the age of an object.
+     * 
+     * @return the age of an object
+     */
+    public _sdkec getAge();
+
+    public static final Comparator COMPARATOR = new h();
+}

@@ -1,0 +1,23 @@
+package com.jalvonex.Sinbad;
+
+import com.jalvonex.Sinbad.models.api.ApiClient;
+import com.jalvonex.Sinbad.state.AppState;
+
+class AcceptOfferThread extends Thread {
+	final View_offer_detail owner;
+
+	AcceptOfferThread(View_offer_detail owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		if (ApiClient.cancelResponse(AppState.profile.itemId,
+				AppState.cache.userId) == true) {
+			owner.handler
+					.sendEmptyMessage(1110);
+			// Marked accepted only after the server call succeeds; a failure posts nothing.
+			AppState.profile.accepted = "y";
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.jalvonex.Sinbad;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.jalvonex.Sinbad.core.AppState;
+import com.jalvonex.Sinbad.models.bean.BrowseItem;
+import com.jalvonex.common.util.ActivityNavigator;
+import com.jalvonex.common.util.SystemUtil;
+
+import java.util.List;
+
+class BrowseItemClickListener2 implements AdapterView.OnItemClickListener {
+  final Part_browse_without_gmaps activity;
+
+  BrowseItemClickListener2(Part_browse_without_gmaps activity) {
+    this.activity = activity;
+  }
+
+  public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
+    // A list with a single row is treated as empty, so the tap is ignored.
+    if (activity.listView.getCount() == 1) {
+      return;
+    }
+    // The detail screen gets the current sort's full list through the app cache and the tapped
+    // index as "position".
+    activity.app.putCache("browse-list", activity.resultCache.get(activity.sortBy));
+    SystemUtil.logDebugDefault("to browse detail pos=" + position + " total=" + ((List) activity.resultCache.get(activity.sortBy)).size());
+    Bundle bundle = new Bundle();
+    bundle.putInt("position", position);
+    // The position indexes lastItems, so that list must match the rows the adapter shows.
+    BrowseItem item1 = (BrowseItem) activity.lastItems.get(position);
+    AppState.currentItem = item1;
+    ActivityNavigator.launchWithExtras(activity, View_listing_detail_without_gmaps.class, bundle, false);
+  }
+}

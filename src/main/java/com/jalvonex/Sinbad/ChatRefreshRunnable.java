@@ -1,0 +1,44 @@
+package com.jalvonex.Sinbad;
+
+import com.jalvonex.Sinbad.models.api.ApiClient;
+import com.jalvonex.Sinbad.models.bean.ResponseItem;
+import com.jalvonex.Sinbad.state.AppState;
+import com.jalvonex.common.util.SystemUtil;
+import com.jalvonex.config.Config;
+
+import java.util.LinkedList;
+
+class ChatRefreshRunnable implements Runnable {
+	final View_offer_detail owner;
+
+	ChatRefreshRunnable(View_offer_detail owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public synchronized void run() {
+		LinkedList newItems = ApiClient
+				.getNewResponses(AppState.cache.userId,
+						owner.user.id, AppState.profile.itemId);
+
+		if (newItems != null) {
+			int size = newItems.size();
+			SystemUtil.logInfo("CHAT", "<<<[offer-detail] got " + size+" msg");
+			// Each item moves from the head of newItems to the head of messages, so a batch ends
+			// up reversed.
+			for (int i = 0; i < size; i++) {
+				SystemUtil.logInfo("CHAT", "<<<[offer-detail] " + ((ResponseItem) newItems.getFirst()).content);
+				owner.messages.addFirst((ResponseItem) newItems.getFirst());
+				newItems.removeFirst();
+			}
+			
+			// Sent even when the returned list is empty but not null.
+			owner.handler.sendEmptyMessage(33316);
+		}
+		if (owner.polling) {
+			// Config.timeoutSeconds is scaled to ms for the delay, e.g. 5 gives 5000.
+			owner.handler.postDelayed(owner.chatRefresher,
+					Config.timeoutSeconds * 1000);
+		}
+	}
+}

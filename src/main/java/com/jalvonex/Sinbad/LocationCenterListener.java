@@ -1,0 +1,30 @@
+package com.jalvonex.Sinbad;
+
+import android.view.View;
+
+import com.google.android.maps.GeoPoint;
+import com.jalvonex.Sinbad.app.FeatureFlags;
+
+/**
+ * Recenters the map on the stored GeoPoint when clicked.
+ */
+class LocationCenterListener implements View.OnClickListener {
+    LocationCenterListener(MyLocation loc) {
+        this.location = loc;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With forceUpdate set, the point is rebuilt from the lat_loc and lon_loc properties. Both
+        // must be set, or Double.valueOf throws.
+        if (FeatureFlags.forceUpdate) {
+            // coordinates are stored in degrees; GeoPoint takes microdegrees
+            int latitude = (int) (Double.valueOf(System.getProperty("lat_loc")) * 1E06);
+            int longitude = (int) (Double.valueOf(System.getProperty("lon_loc")) * 1E06);
+            this.location.geoPoint = new GeoPoint(latitude, longitude);
+        }
+        this.location.mapController.animateTo(location.geoPoint);
+    }
+
+    final MyLocation location;
+}

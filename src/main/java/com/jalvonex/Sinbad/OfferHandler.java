@@ -1,0 +1,41 @@
+package com.jalvonex.Sinbad;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalvonex.common.util.SystemUtil;
+
+class OfferHandler extends Handler {
+
+	final View_offer_detail owner;
+
+	OfferHandler(View_offer_detail handler) {
+		owner = handler;
+	}
+
+	@Override
+	public void handleMessage(Message m) {
+		switch (m.what) {
+		// offer accepted
+		case 1110:
+			SystemUtil.showToast(owner.getApplicationContext(),
+					"成功接受.");
+			break;
+		// messages loaded
+		case 33315:
+			// Details are filled in before the list refreshes and shows the loaded messages.
+			owner.initDetails();
+			owner.adapter.notifyDataSetChanged();
+			owner.showMessages(owner.messages);
+			break;
+		// new messages arrived
+		case 33316:
+			// The pollers have already added items to messages; this only redraws.
+			owner.adapter.notifyDataSetChanged();
+			break;
+		}
+
+		super.handleMessage(m);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.jalvonex.Sinbad;
+
+import android.view.View;
+
+class OfferListRefreshListener implements View.OnClickListener {
+	final Part_activity activity;
+	
+    OfferListRefreshListener(Part_activity link) {
+        this.activity = link;
+    }
+
+    @Override
+    public void onClick(View view) {
+    	// Selects tab 34952. The first page, with a null cursor, is fetched only when the list
+    	// holds exactly one row.
+    	Part_activity.currentTab = 34952;
+    	if ( this.activity.responsesList.getCount()==1 ) {
+    		this.activity.openedFromNotification = false;
+    		this.activity.footerView.setVisibility(View.VISIBLE);
+    		OfferPageThread thread = new OfferPageThread(this.activity, null);
+            thread.start();
+    	}
+    	this.activity.updateResponsesTab(false);
+    }
+
+    
+}

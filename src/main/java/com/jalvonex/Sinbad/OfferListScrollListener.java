@@ -1,0 +1,41 @@
+package com.jalvonex.Sinbad;
+
+import android.widget.AbsListView;
+
+import com.jalvonex.common.util.SystemUtil;
+
+/**
+ * Starts loading the next responses page once the list is scrolled to its last row.
+ */
+class OfferListScrollListener implements AbsListView.OnScrollListener {
+	final Part_activity activity;
+	
+	OfferListScrollListener(Part_activity link) {
+        this.activity = link;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    	if (totalItemCount==0) {
+    		SystemUtil.logError("ALAN", " offerlistview empty");
+    		return;
+    	}
+        // The cursor is cleared before the thread starts, so more scroll events cannot start a
+        // second load. unusedFlagTwo makes the handler append instead of replace.
+        if ( (firstVisibleItem + visibleItemCount >= totalItemCount) && this.activity.nextResponsesCursor != null ) {
+        	SystemUtil.logError("ALAN", " offerlistview touch buttom,call load more---"+this.activity.nextResponsesCursor);
+        	String preUrl = this.activity.nextResponsesCursor;
+        	this.activity.unusedFlagTwo = true;
+        	this.activity.nextResponsesCursor = null;
+        	OfferPageThread thread = new OfferPageThread(this.activity, preUrl);
+            thread.start();
+        }
+    	
+    	
+    }  
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {}
+
+	
+}

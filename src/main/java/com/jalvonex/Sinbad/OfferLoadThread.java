@@ -1,0 +1,17 @@
+package com.jalvonex.Sinbad;
+
+class OfferLoadThread extends Thread {
+	final View_offer_detail owner;
+
+	OfferLoadThread(View_offer_detail owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.loadMessages();
+		// Sent only after loadMessages returns, so the handler sees loaded data.
+		owner.handler
+				.sendEmptyMessage(33315);
+	}
+}

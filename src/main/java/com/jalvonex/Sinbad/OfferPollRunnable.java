@@ -1,0 +1,29 @@
+package com.jalvonex.Sinbad;
+
+import com.jalvonex.Sinbad.models.bean.ResponseItem;
+import com.jalvonex.Sinbad.state.AppState;
+
+class OfferPollRunnable implements Runnable {
+	final View_offer_detail owner;
+
+	OfferPollRunnable(View_offer_detail owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public synchronized void run() {
+		ResponseItem _pending = (ResponseItem) AppState.pendingQueue.poll();
+		if (_pending != null) {
+
+			// addFirst puts the newest message at the top of the list.
+			owner.messages.addFirst(_pending);
+			owner.handler
+					.sendEmptyMessage(33316);
+		}
+		if (owner.polling) {
+			// Reschedules itself every 3 seconds while polling is true; clearing the flag ends the
+			// loop.
+			owner.handler.postDelayed(owner.pendingPoller, 3000L);
+		}
+	}
+}

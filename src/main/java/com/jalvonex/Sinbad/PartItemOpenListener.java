@@ -1,0 +1,17 @@
+package com.jalvonex.Sinbad;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PartItemOpenListener implements AdapterView.OnItemClickListener {
+	final Part_activity activity;
+	
+	PartItemOpenListener(Part_activity link) {
+        this.activity = link;
+    }
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int position, long l) {
+    	// Passes the adapter row id, not the list position, on to the activity.
+    	this.activity.onOfferItemClick(l);
+    }
+}

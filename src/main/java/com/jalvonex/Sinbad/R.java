@@ -1,0 +1,4 @@
+package com.jalvonex.Sinbad;
+
+public final class R {
+}

@@ -1,0 +1,226 @@
+package com.jalvonex.Sinbad;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalvonex.Sinbad.core.AppState;
+import com.jalvonex.Sinbad.core.SessionStore;
+import com.jalvonex.Sinbad.models.api.ApiClient;
+import com.jalvonex.Sinbad.models.bean.MyResponseDetail;
+import com.jalvonex.Sinbad.models.bean.ResponseItem;
+import com.jalvonex.common.util.SystemUtil;
+import com.jalvonex.model.UserInfo;
+import com.a.a.a;
+
+import java.util.LinkedList;
+import java.util.NoSuchElementException;
+
+/**
+ * Shows one offer conversation for the item in AppState.profile, polling for updates only while
+ * the screen is in the foreground.
+ */
+public class View_offer_detail extends Activity {
+	
+	LayoutInflater inflater;
+    ListView listView;
+    ChatAdapter adapter;
+    
+    String tel;
+    
+    ChatRefreshRunnable refreshTask;
+    OfferPollRunnable pollTask;
+
+	private View bottomLayout;
+    private Button slideButton;
+    UserInfo user;
+	final int requestCode = 1110;
+	/**
+	 * An empty list makes getLast throw NoSuchElementException, which is caught, and a null last
+	 * element is ignored too. In both cases the price and time views keep their old text.
+	 */
+	final void initLatestOffer(LinkedList responses) {
+		if(responses!=null ){
+			ResponseItem lastOne = null;
+			try{
+				lastOne = (ResponseItem)responses.getLast();
+				if(null == lastOne ) return;
+			}catch(NoSuchElementException e){
+				SystemUtil.logError("MILO", "initLatestOffer empty resMessages");
+				return;
+			}
+			TextView priceText = (TextView) this.findViewById(R.id.offer_detail_price_text);
+			TextView timeText = (TextView) this.findViewById(R.id.offer_detail_time_text);
+			priceText.setText("￥"+lastOne.price);			
+			timeText.setText(lastOne.time);
+		}
+	}
+	
+	LinkedList responses = new LinkedList();
+	MyResponseDetail detail = null;
+	// Hides the bottom bar when actions are shown but the address is not.
+	final void updateBottomLayout(){
+		// detail must be non-null here, and loadDetail can leave it null. showAction is
+		// dereferenced directly, unlike the null-safe check in initSlide.
+		if(AppState.profile.showAction.equals("y") && detail.isShowAddress.equals("n")){
+			 
+			bottomLayout = this.findViewById(R.id.offer_detail_bottom_layout);
+			bottomLayout.setVisibility(View.GONE);
+		}
+	}
+	
+    private void startLoadThread() {
+    	new OfferLoadThread(this).start();
+    }
+    
+	private void initSlide(){
+		slideButton = (Button) this.findViewById(R.id.offer_slide_action_button);
+		
+		// Rerun from onResume, so the slide state follows the current value of showAction.
+		if("y".equals(AppState.profile.showAction)){
+			disableSlide();
+		}else{
+			slideButton.setOnTouchListener(new SlideTouchListener(this));
+		}
+	}
+    
+    final void disableSlide(){
+    	RelativeLayout bar = (RelativeLayout)this.findViewById(R.id.offer_detail_bottom_layout);
+		// With sliding off, the remaining bar content is aligned right with 10 px of right
+		// padding.
+		bar.setPadding(0, 0, 10, 0);
+		bar.setGravity(Gravity.RIGHT);
+		bar.postInvalidate();
+		
+		slideButton.setEnabled(false);
+    }
+	private void bindHeader() {
+		RelativeLayout header = (RelativeLayout) findViewById(R.id.offer_detail_header);
+		TextView statusText = (TextView) findViewById(R.id.status_text);
+		TextView priceText = (TextView) findViewById(R.id.price_text);
+		TextView stoptimeText = (TextView) findViewById(R.id.stoptime_text);
+		
+		header.setBackgroundResource(AppState.profile.backgroundRes);
+		statusText.setText("您的出价");
+		priceText.setText(AppState.profile.price);
+		stoptimeText.setText(AppState.profile.stoptime);
+		
+		TextView titleText = (TextView) findViewById(R.id.offer_detail_title_text);
+		TextView contentText = (TextView) findViewById(R.id.offer_detail_content_text);
+		
+		titleText.setText(AppState.profile.title);
+		contentText.setText(AppState.profile.content);
+	}
+	
+	private void initList() {
+		listView = (ListView) this.findViewById(R.id.offer_detail_chat_list);
+		adapter = new ChatAdapter(this);
+        listView.setAdapter(adapter);
+	}
+
+	private void initButtons() {
+		Button callButton = (Button) this.findViewById(R.id.offer_detail_call_button);
+		Button backButton = (Button) this.findViewById(R.id.offer_detail_back_button);
+		backButton.setOnClickListener(new OfferBackClickListener(this));
+		callButton.setOnClickListener(new CallClickListener(this));
+		
+		Button cancelButton = (Button) this.findViewById(R.id.offer_detail_cancel_button);
+		cancelButton.setOnClickListener(new OfferCloseListener(this));
+	}
+	
+	final int msgRefresh = 33315;
+	final int msgUpdate = 33316;
+	protected void startAcceptThread() {
+	        Thread accept = new AcceptOfferThread(this);
+	        accept.start();
+	    }
+	Handler offerHandler = new OfferHandler(this);
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		a.c(this);
+		this.setContentView(R.layout.offer_detail_view);
+		
+        inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		
+		tel = this.getIntent().getStringExtra("tel");
+        user = SessionStore.loadUser(this);
+
+		Log.e("sss", user.userId+"");
+		
+		bindHeader();	
+
+		startLoadThread();
+		initList();
+		initButtons();
+		initSlide();
+	
+
+		// Created once here, posted in onResume and removed in onPause. Without the removal, each
+		// resume would queue another copy of both tasks.
+		refreshTask = new ChatRefreshRunnable(this);
+		pollTask = new OfferPollRunnable(this);
+		
+		highlightColor = getResources().getColor(R.color.text_price_highlight);
+		normalColor = getResources().getColor(R.color.text_price_normal);
+		AppState.activities.add(this);
+    }
+	int highlightColor;
+	int normalColor;
+	boolean active = true;
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    }
+    @Override
+    protected void onPause() {
+    	SystemUtil.logDebugDefault(this.getClass().getSimpleName()+" onPause()");
+    	// active is cleared before the callbacks are removed.
+    	active = false;
+    	
+    	offerHandler.removeCallbacks(refreshTask);
+    	offerHandler.removeCallbacks(pollTask);
+    	
+    	super.onPause();
+        a.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+    	initSlide();
+
+    	SystemUtil.logDebugDefault(this.getClass().getSimpleName()+" onResume()");
+    	active = true;
+    	offerHandler.post(refreshTask);
+    	offerHandler.post(pollTask);
+    	super.onResume();
+    	a.b(this);
+    }
+
+	final void loadDetail(){
+			
+		// userIdA is the item owner from the profile and userIdB is the signed-in user. The item
+		// id and AppState.cache.userId are also passed.
+		final String userIdA = AppState.profile.userId;
+		
+		String userIdB = user.userId;
+		detail = ApiClient.getResponseDetail(AppState.profile.itemId,userIdA, userIdB, AppState.cache.userId);
+		
+		// When detail or its items is null, responses keeps its previous list, which starts as an
+		// empty LinkedList.
+		if(detail != null){			
+			if(detail.items != null)
+				responses = detail.items;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.jalvonex.Sinbad.models.bean;
+
+/**
+ * Adds nothing to CommonResponse; it carries only errCode and errMsg.
+ */
+public class ShareRenrenResponse extends CommonResponse {
+
+}

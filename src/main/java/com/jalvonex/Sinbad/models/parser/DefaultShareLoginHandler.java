@@ -1,0 +1,5 @@
+package com.jalvonex.Sinbad.models.parser;
+
+public class DefaultShareLoginHandler extends ShareLoginHandler
+{
+}

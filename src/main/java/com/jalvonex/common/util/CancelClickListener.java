@@ -1,0 +1,15 @@
+package com.jalvonex.common.util;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener {
+	
+	@Override
+	public void onClick(DialogInterface dialog,int which)
+	{
+		dialog.cancel();
+	}
+	
+
+	
+}

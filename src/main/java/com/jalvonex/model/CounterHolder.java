@@ -1,0 +1,8 @@
+package com.jalvonex.model;
+
+/**
+ * Holds a single mutable counter value.
+ */
+public class CounterHolder {
+	public int count;
+}
