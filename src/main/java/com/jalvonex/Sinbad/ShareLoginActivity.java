@@ -1,5 +1,6 @@
 package com.jalvonex.Sinbad;
 
+import com.jalvonex.config.Config;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +67,7 @@ public class ShareLoginActivity extends Activity {
 		params.put("userid", String.valueOf(user.userId));
 		params.put("uname", user.userName);
 		
-		webView.loadUrl("http://203.0.113.10/xinbada/account.php?active=sinalogin", params);
+		webView.loadUrl(Config.rootUrl + "/account.php?active=sinalogin", params);
 	}
 
 

@@ -1,5 +1,6 @@
 package com.jalvonex.Sinbad.models.api;
 
+import com.jalvonex.config.Config;
 import android.os.Build;
 
 import com.jalvonex.Sinbad.core.SessionStore;
@@ -22,7 +23,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class ApiClient {
-    private static final String ROOT_URL = "http://203.0.113.10/xinbada";
+    private static final String ROOT_URL = Config.rootUrl;
 
     private static HttpHelper http = new HttpHelper();
 
