@@ -1,7 +1,7 @@
 package com.jalvonex.Sinbad;
 
 import com.jalvonex.Sinbad.models.api.ApiClient;
-import com.jalvonex.Sinbad.state.AppState;
+import com.jalvonex.Sinbad.core.AppState;
 
 class AcceptOfferThread extends Thread {
 	final View_offer_detail owner;
@@ -12,12 +12,12 @@ class AcceptOfferThread extends Thread {
 
 	@Override
 	public void run() {
-		if (ApiClient.cancelResponse(AppState.profile.itemId,
+		if (ApiClient.cancelResponse(AppState.profile.itemID,
 				AppState.cache.userId) == true) {
 			owner.handler
 					.sendEmptyMessage(1110);
 			// Marked accepted only after the server call succeeds; a failure posts nothing.
-			AppState.profile.accepted = "y";
+			AppState.profile.status = "y";
 		}
 	}
 }

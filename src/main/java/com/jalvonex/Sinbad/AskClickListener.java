@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jalvonex.Sinbad.state.AppState;
-import com.jalvonex.Sinbad.state.SessionStore;
+import com.jalvonex.Sinbad.core.AppState;
+import com.jalvonex.Sinbad.core.SessionStore;
 import com.jalvonex.location.LocationService;
 
 class AskClickListener implements View.OnClickListener {

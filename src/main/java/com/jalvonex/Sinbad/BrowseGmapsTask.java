@@ -86,9 +86,9 @@ class BrowseGmapsTask extends AsyncTask {
           activity.sortedResults.put(this.type, itemList);
           activity.currentList = itemList;
           if (activity.reverseOrder == false)
-            activity.adapter.setData(itemList, activity.reverseOrder);
+            activity.adapter.setItemsWithDisabled(itemList, activity.reverseOrder);
           else
-            activity.adapter.setData(itemList, activity.reverseOrder);
+            activity.adapter.setItemsWithDisabled(itemList, activity.reverseOrder);
           activity.listView.setSelection(previousListSize);
           SystemUtil.logDebugDefault("loadingMore? true refresh list with data " + itemList.size());
 
@@ -97,9 +97,9 @@ class BrowseGmapsTask extends AsyncTask {
           List<BrowseItem> itemList = response.items;
           activity.sortedResults.put(this.type, itemList);
           if (activity.reverseOrder == false)
-            activity.adapter.setData(itemList, activity.reverseOrder);
+            activity.adapter.setItemsWithDisabled(itemList, activity.reverseOrder);
           else
-            activity.adapter.setData(itemList, activity.reverseOrder);
+            activity.adapter.setItemsWithDisabled(itemList, activity.reverseOrder);
 
           activity.currentList = itemList;
           activity.listView.setSelectionAfterHeaderView();

@@ -25,7 +25,7 @@ class BrowseItemClickListener2 implements AdapterView.OnItemClickListener {
     }
     // The detail screen gets the current sort's full list through the app cache and the tapped
     // index as "position".
-    activity.app.putCache("browse-list", activity.resultCache.get(activity.sortBy));
+    activity.app.putValue("browse-list", activity.resultCache.get(activity.sortBy));
     SystemUtil.logDebugDefault("to browse detail pos=" + position + " total=" + ((List) activity.resultCache.get(activity.sortBy)).size());
     Bundle bundle = new Bundle();
     bundle.putInt("position", position);

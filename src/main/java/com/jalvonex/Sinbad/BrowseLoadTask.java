@@ -84,7 +84,7 @@ class BrowseLoadTask extends AsyncTask {
             }
           }
           activity.resultCache.put(this.type, itemList);
-          activity.adapter.setData(itemList);
+          activity.adapter.setItems(itemList);
           activity.lastItems = itemList;
           activity.listView.setSelection(n);
           SystemUtil.logDebugDefault("loadingMore? true refresh list with data " + itemList.size());
@@ -93,7 +93,7 @@ class BrowseLoadTask extends AsyncTask {
           // A first-page load replaces the cached list and scrolls to the top.
           List<BrowseItem> itemList = response.items;
           activity.resultCache.put(this.type, itemList);
-          activity.adapter.setData(itemList);
+          activity.adapter.setItems(itemList);
           activity.lastItems = itemList;
           activity.listView.setSelectionAfterHeaderView();
           SystemUtil.logDebugDefault("loadingMore? false refresh list with data "

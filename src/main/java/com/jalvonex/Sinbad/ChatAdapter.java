@@ -41,12 +41,12 @@ class ChatAdapter extends BaseAdapter {
 				.findViewById(R.id.txt_offer_message_body);
 
 		// Rows are told apart by comparing names, not ids; a matching name gets ownColor.
-		if (owner.user.name.equals(_item.name)) {
-			nameView.setTextColor(owner.ownColor);
-			timeView.setTextColor(owner.ownColor);
+		if (owner.user.uname.equals(_item.name)) {
+			nameView.setTextColor(owner.highlightColor);
+			timeView.setTextColor(owner.highlightColor);
 		} else {
-			nameView.setTextColor(owner.otherColor);
-			timeView.setTextColor(owner.otherColor);
+			nameView.setTextColor(owner.normalColor);
+			timeView.setTextColor(owner.normalColor);
 		}
 
 		nameView.setText(_item.name);

@@ -2,7 +2,7 @@ package com.jalvonex.Sinbad;
 
 import com.jalvonex.Sinbad.models.api.ApiClient;
 import com.jalvonex.Sinbad.models.bean.ResponseItem;
-import com.jalvonex.Sinbad.state.AppState;
+import com.jalvonex.Sinbad.core.AppState;
 import com.jalvonex.common.util.SystemUtil;
 import com.jalvonex.config.Config;
 
@@ -19,7 +19,7 @@ class ChatRefreshRunnable implements Runnable {
 	public synchronized void run() {
 		LinkedList newItems = ApiClient
 				.getNewResponses(AppState.cache.userId,
-						owner.user.id, AppState.profile.itemId);
+						owner.user.userId, AppState.profile.itemID);
 
 		if (newItems != null) {
 			int size = newItems.size();
@@ -35,9 +35,9 @@ class ChatRefreshRunnable implements Runnable {
 			// Sent even when the returned list is empty but not null.
 			owner.handler.sendEmptyMessage(33316);
 		}
-		if (owner.polling) {
+		if (owner.active) {
 			// Config.timeoutSeconds is scaled to ms for the delay, e.g. 5 gives 5000.
-			owner.handler.postDelayed(owner.chatRefresher,
+			owner.handler.postDelayed(owner.refreshTask,
 					Config.timeoutSeconds * 1000);
 		}
 	}

@@ -12,7 +12,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// Order matters: clean up first, dismiss the dialog if still showing, then finish.
-		owner.cleanup();
+		owner.goBackToProvide();
 
 		if ((owner.dialog != null) && (owner.dialog.isShowing()))
 			owner.dialog.dismiss();

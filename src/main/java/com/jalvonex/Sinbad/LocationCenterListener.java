@@ -3,7 +3,7 @@ package com.jalvonex.Sinbad;
 import android.view.View;
 
 import com.google.android.maps.GeoPoint;
-import com.jalvonex.Sinbad.app.FeatureFlags;
+import com.jalvonex.Sinbad.core.FeatureFlags;
 
 /**
  * Recenters the map on the stored GeoPoint when clicked.

@@ -3,7 +3,7 @@ package com.jalvonex.Sinbad;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalvonex.Sinbad.app.AppState;
+import com.jalvonex.Sinbad.core.AppState;
 import com.jalvonex.location.LocationService;
 
 /**

@@ -24,9 +24,9 @@ class OfferHandler extends Handler {
 		// messages loaded
 		case 33315:
 			// Details are filled in before the list refreshes and shows the loaded messages.
-			owner.initDetails();
+			owner.updateBottomLayout();
 			owner.adapter.notifyDataSetChanged();
-			owner.showMessages(owner.messages);
+			owner.initLatestOffer(owner.messages);
 			break;
 		// new messages arrived
 		case 33316:

@@ -9,7 +9,7 @@ class OfferLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		owner.loadMessages();
+		owner.loadDetail();
 		// Sent only after loadMessages returns, so the handler sees loaded data.
 		owner.handler
 				.sendEmptyMessage(33315);

@@ -1,7 +1,7 @@
 package com.jalvonex.Sinbad;
 
 import com.jalvonex.Sinbad.models.bean.ResponseItem;
-import com.jalvonex.Sinbad.state.AppState;
+import com.jalvonex.Sinbad.core.AppState;
 
 class OfferPollRunnable implements Runnable {
 	final View_offer_detail owner;
@@ -20,10 +20,10 @@ class OfferPollRunnable implements Runnable {
 			owner.handler
 					.sendEmptyMessage(33316);
 		}
-		if (owner.polling) {
+		if (owner.active) {
 			// Reschedules itself every 3 seconds while polling is true; clearing the flag ends the
 			// loop.
-			owner.handler.postDelayed(owner.pendingPoller, 3000L);
+			owner.handler.postDelayed(owner.pollTask, 3000L);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalvonex.Sinbad.models.bean.ResponseItem;
-import com.jalvonex.Sinbad.state.AppState;
+import com.jalvonex.Sinbad.core.AppState;
 import com.jalvonex.common.util.SystemUtil;
 
 class OffersItemClickListener implements

@@ -18,7 +18,7 @@ class OffersListHandler extends Handler {
 		case 1:
 			// Runs after OffersLoadThread sets offers; the progress dialog must already exist
 			// here.
-			owner.refreshList();
+			owner.updateCount();
 			owner.adapter.notifyDataSetChanged();
 			owner.progressDialog.cancel();
 			break;

@@ -1,7 +1,7 @@
 package com.jalvonex.Sinbad;
 
 import com.jalvonex.Sinbad.models.api.ApiClient;
-import com.jalvonex.Sinbad.state.AppState;
+import com.jalvonex.Sinbad.core.AppState;
 
 class OffersLoadThread extends Thread {
 	final View_offers_list owner;
@@ -13,7 +13,7 @@ class OffersLoadThread extends Thread {
 	@Override
 	public void run() {
 		owner.offers = ApiClient
-				.getPublishDetail(AppState.profile.itemId);
+				.getPublishDetail(AppState.profile.itemID);
 		// Message 1 is sent even if the fetch returned null; the adapter treats null as empty.
 		owner.handler
 				.sendEmptyMessage(1);

@@ -118,7 +118,7 @@ public class Part_activity extends Activity {
 	 * With fromBg set, the list child is shown only if it has data. Otherwise the empty child is
 	 * shown.
 	 */
-	private void updateOffersTab(boolean fromBg) {
+	void updateOffersTab(boolean fromBg) {
 		this.offersTabButton
 				.setBackgroundResource(2130837541);
 		this.responsesTabButton
@@ -137,7 +137,7 @@ public class Part_activity extends Activity {
 		}
 	}
 
-	private void updateResponsesTab(boolean fromBg) {
+	void updateResponsesTab(boolean fromBg) {
 		this.offersTabButton
 				.setBackgroundResource(2130837542);
 		this.responsesTabButton
@@ -234,10 +234,10 @@ public class Part_activity extends Activity {
 				String title = item.getTitle();
 				String content = item.getContent();
 				String price = item.getPrice();
-				String stoptime = item.getStopTime();
-				String iflive = item.getIfLive();
+				String stoptime = item.getStoptime();
+				String iflive = item.getCategory();
 				int itemID = item.getItemId();
-				int replysnumber = item.getReplyCount();
+				int replysnumber = item.getResponseNum();
 				it.title = title;
 				it.commodityDescribe = content;
 				it.priceStr = "\uffe5" + price;
@@ -306,10 +306,10 @@ public class Part_activity extends Activity {
 					String title = item.getTitle();
 					String content = item.getContent();
 					String price = item.getPrice();
-					String stoptime = item.getStopTime();
-					String iflive = item.getIfLive();
+					String stoptime = item.getStoptime();
+					String iflive = item.getCategory();
 					int itemID = item.getItemId();
-					int replysnumber = item.getReplyCount();
+					int replysnumber = item.getResponseNum();
 					it.title = title;
 					it.commodityDescribe = content;
 					it.priceStr = "\uffe5" + price;
@@ -383,8 +383,8 @@ public class Part_activity extends Activity {
 				String title = item.getTitle();
 				String content = item.getContent();
 				String price = item.getPrice();
-				String expireYesOrNo = item.getStopTime();
-				String marked = item.getMarked();
+				String expireYesOrNo = item.getStoptime();
+				String marked = item.getIsResult();
 				itemDetail.title = title;
 				itemDetail.commodityDescribe = content;
 				itemDetail.priceStr = ("\uffe5" + price);
@@ -454,8 +454,8 @@ public class Part_activity extends Activity {
 					String title = item.getTitle();
 					String content = item.getContent();
 					String price = item.getPrice();
-					String expireYesOrNo = item.getStopTime();
-					String marked = item.getMarked();
+					String expireYesOrNo = item.getStoptime();
+					String marked = item.getIsResult();
 					itemDetail.title = title;
 					itemDetail.commodityDescribe = content;
 					itemDetail.priceStr = ("\uffe5" + price);
@@ -527,7 +527,7 @@ public class Part_activity extends Activity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.a.a.a.c(this);
+		com.analytics.agent.AnalyticsAgent.onActivityCreate(this);
 		setContentView(2130903054);
 		
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -566,7 +566,7 @@ public class Part_activity extends Activity {
 	protected void onPause() {
 		visible = false;
 		super.onPause();
-		com.a.a.a.a(this);
+		com.analytics.agent.AnalyticsAgent.onActivityPause(this);
 	}
 
 	@Override
@@ -601,7 +601,7 @@ public class Part_activity extends Activity {
 		}
 		super.onResume();
 		
-		com.a.a.a.b(this);
+		com.analytics.agent.AnalyticsAgent.onActivityResume(this);
 	}
 
 

@@ -204,7 +204,7 @@ public class Part_browse_with_gmaps extends Activity implements View.OnClickList
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.a.a.a.c(this);
+		com.analytics.agent.AnalyticsAgent.onActivityCreate(this);
 		setContentView(2130903081);
 		this.app = ((MTApplication) getApplication());
 		this.inflater = ((LayoutInflater) getSystemService("layout_inflater"));
@@ -252,12 +252,12 @@ public class Part_browse_with_gmaps extends Activity implements View.OnClickList
 
 	protected void onPause() {
 		super.onPause();
-		com.a.a.a.a(this);
+		com.analytics.agent.AnalyticsAgent.onActivityPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		com.a.a.a.b(this);
+		com.analytics.agent.AnalyticsAgent.onActivityResume(this);
 
 	}
 

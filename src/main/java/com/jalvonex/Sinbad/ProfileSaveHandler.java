@@ -3,7 +3,7 @@ package com.jalvonex.Sinbad;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jalvonex.Sinbad.app.SessionStore;
+import com.jalvonex.Sinbad.core.SessionStore;
 import com.jalvonex.common.util.SystemUtil;
 import com.jalvonex.model.UserInfo;
 
@@ -33,9 +33,9 @@ class ProfileSaveHandler extends Handler {
             // only then displayed.
             case 10296: {
                  UserInfo info = SessionStore.loadUser(this.profile.getApplicationContext());
-                 info.name = this.profile.nameEdit.getText().toString();
+                 info.uname = this.profile.nameEdit.getText().toString();
                  info.email = this.profile.emailEdit.getText().toString();
-                 info.password = this.profile.passwordEdit.getText().toString();
+                 info.pwd = this.profile.passwordEdit.getText().toString();
                  SessionStore.saveUser(this.profile, info);
                  this.profile.displayProfile(info);
                  SystemUtil.showToast(this.profile, "资料修改成功");

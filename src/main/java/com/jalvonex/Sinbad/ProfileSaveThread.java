@@ -1,6 +1,6 @@
 package com.jalvonex.Sinbad;
 
-import com.jalvonex.Sinbad.app.SessionStore;
+import com.jalvonex.Sinbad.core.SessionStore;
 import com.jalvonex.Sinbad.models.api.ApiClient;
 
 class ProfileSaveThread extends Thread {

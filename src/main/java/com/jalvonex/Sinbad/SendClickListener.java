@@ -2,7 +2,7 @@ package com.jalvonex.Sinbad;
 
 import android.view.View;
 
-import com.jalvonex.Sinbad.state.AppState;
+import com.jalvonex.Sinbad.core.AppState;
 import com.jalvonex.common.util.SystemUtil;
 
 class SendClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ class SendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.messageText = owner.messageInput.getText().toString();
+		owner.messageText = owner.messageEdit.getText().toString();
 		
 		// Empty input sends nothing, but whitespace-only text counts as content.
 		if(owner.messageText.length()>0){
@@ -22,7 +22,7 @@ class SendClickListener implements View.OnClickListener {
 														// POST LISTING
 			{
 				// Replying to one's own listing shows dialog 2 instead of sending.
-				if (owner.user.id == AppState.currentItem.publisherId) {
+				if (owner.user.userId == AppState.currentItem.userId) {
 					owner.showDialog(2);
 				} else {
 					owner.sendMessage();

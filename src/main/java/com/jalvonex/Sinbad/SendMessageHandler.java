@@ -32,7 +32,7 @@ class SendMessageHandler extends Handler {
 				owner.progressDialog.cancel();
 				owner.showDialog(1);
 				// Only a successful send clears the sending flag.
-				owner.sending = false;
+				owner.done = false;
 			} catch (Exception e) {
 			}
 			break;
@@ -47,7 +47,7 @@ class SendMessageHandler extends Handler {
 				if (owner.dialog.isShowing()) {
 					owner.dismissDialog(id);
 				}
-				owner.cleanup();
+				owner.goBackToProvide();
 				owner.finish();
 			}
 			break;

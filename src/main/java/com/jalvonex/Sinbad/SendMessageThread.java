@@ -1,7 +1,7 @@
 package com.jalvonex.Sinbad;
 
 import com.jalvonex.Sinbad.models.api.ApiClient;
-import com.jalvonex.Sinbad.state.AppState;
+import com.jalvonex.Sinbad.core.AppState;
 import com.jalvonex.model.ItemResponse;
 
 /**
@@ -24,9 +24,9 @@ class SendMessageThread extends Thread {
 													// POST LISTING
 		{
 			result = ApiClient
-					.submitResult(AppState.currentItem.id,
-							AppState.currentItem.publisherId, owner.user.id,
-							AppState.currentItem.publisherId, owner.messageText, AppState.currentItem.price);
+					.submitResult(AppState.currentItem.itemId,
+							AppState.currentItem.userId, owner.user.userId,
+							AppState.currentItem.userId, owner.messageText, AppState.currentItem.price);
 
 			if (result == true)
 				owner.handler
@@ -38,17 +38,17 @@ class SendMessageThread extends Thread {
 														// OFFER (SAVING MESSAGE)
 		{
 			// Strips the yuan sign so only the number is sent, e.g. "￥25" becomes "25".
-			String price = AppState.profile.priceLabel.replace("￥", "");
+			String price = AppState.profile.priceStr.replace("￥", "");
 
 			result = ApiClient
-					.submitResult(AppState.profile.itemId,
-							AppState.profile.ownerId, owner.user.id,
+					.submitResult(AppState.profile.itemID,
+							AppState.profile.userId, owner.user.userId,
 							AppState.cache.userId, owner.messageText, price);
 			if (result == true) {
 				// Only the offer and provide branches also queue the sent message in the shared
 				// pending queue.
 				AppState.pendingQueue.offer(new ItemResponse(owner.messageText, owner.sendTime
-						.toString(), owner.user.name));
+						.toString(), owner.user.uname));
 
 				owner.handler
 						.sendEmptyMessage(4011);
@@ -61,15 +61,15 @@ class SendMessageThread extends Thread {
 															// (SAVING
 															// MESSAGE)
 		{
-			String price = AppState.settings.priceLabel.replace("￥", "");
+			String price = AppState.settings.priceStr.replace("￥", "");
 
-			result = ApiClient.submitResult(AppState.settings.itemId,
-					AppState.settings.providerId, owner.user.id, AppState.cache.userId, owner.messageText,
+			result = ApiClient.submitResult(AppState.settings.itemID,
+					AppState.settings.sortOrder, owner.user.userId, AppState.cache.userId, owner.messageText,
 					price);
 
 			if (result == true) {
 				AppState.pendingQueue.offer(new ItemResponse(owner.messageText, owner.sendTime
-						.toString(), owner.user.name));
+						.toString(), owner.user.uname));
 
 				owner.handler
 						.sendEmptyMessage(4011);

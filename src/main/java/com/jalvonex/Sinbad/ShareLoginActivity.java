@@ -65,7 +65,7 @@ public class ShareLoginActivity extends Activity {
 		params.put("lat", System.getProperty("lat", ""));
 		params.put("session", user.session);
 		params.put("userid", String.valueOf(user.userId));
-		params.put("uname", user.userName);
+		params.put("uname", user.uname);
 		
 		webView.loadUrl(Config.rootUrl + "/account.php?active=sinalogin", params);
 	}

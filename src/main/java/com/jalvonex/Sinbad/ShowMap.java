@@ -91,7 +91,7 @@ public class ShowMap extends MapActivity {
 		MapView mapView = (MapView) findViewById(R.id.mapview);
 		mapView.setBuiltInZoomControls(false);
 		MapController mapController = mapView.getController();
-		int zoomRate = AppInitializer.getZoomRate(item.distance);
+		int zoomRate = AppInitializer.zoomForDistance(item.distance);
 		
 		SystemUtil.logDebugDefault("zoomRate="+zoomRate);
 		

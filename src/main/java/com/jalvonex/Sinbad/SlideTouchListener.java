@@ -41,8 +41,8 @@ class SlideTouchListener implements View.OnTouchListener {
 				v.postInvalidate(); // 刷新v
 			} else {
 				//滑到最右边
-				owner.onSlideEnd();
-				owner.updateSlider();
+				owner.startAcceptThread();
+				owner.disableSlide();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:

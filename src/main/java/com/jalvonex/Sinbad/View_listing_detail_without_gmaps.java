@@ -17,7 +17,7 @@ import com.jalvonex.Sinbad.models.bean.BrowseItem;
 import com.jalvonex.common.app.MTApplication;
 import com.jalvonex.common.util.SystemUtil;
 import com.jalvonex.location.LocationService;
-import com.a.a.a;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class View_listing_detail_without_gmaps extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.c(this);
+        AnalyticsAgent.onActivityCreate(this);
 		setContentView(R.layout.listing_item_detail_without_gmaps);
 
 		normalIcon = getResources().getDrawable(R.drawable.ic_yellow_loc_normal);
@@ -176,12 +176,12 @@ public class View_listing_detail_without_gmaps extends Activity {
     @Override
     protected void onPause() {
     	super.onPause();
-        a.a(this);
+        AnalyticsAgent.onActivityPause(this);
     }
 
     @Override
     protected void onResume() {
     	super.onResume();
-    	a.b(this);
+    	AnalyticsAgent.onActivityResume(this);
     }
 }

@@ -13,7 +13,7 @@ import com.jalvonex.Sinbad.core.AppState;
 import com.jalvonex.Sinbad.core.SessionStore;
 import com.jalvonex.common.util.ActivityNavigator;
 import com.jalvonex.model.UserInfo;
-import com.a.a.a;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.Calendar;
 
@@ -24,7 +24,7 @@ public class View_new_message extends Activity {
 	Button sendButton;
 	EditText messageEdit;
 	ProgressDialog progressDialog;
-	Dialog currentDialog;
+	Dialog dialog;
 	/**
 	 * Name of the calling screen, passed as the "parent" extra.
 	 */
@@ -38,13 +38,13 @@ public class View_new_message extends Activity {
 	private final int codeFail = 0;
 	private final int msgDismiss = 4643;
 	private final int codeError = 2; 
-    String extra;
+    String messageText;
 	/**
 	 * Starts true, so goBackToProvide does nothing until something else clears this flag.
 	 */
 	boolean done = true;
 	UserInfo user;
-	StringBuilder timestamp = new StringBuilder();
+	StringBuilder sendTime = new StringBuilder();
 	Handler handler = new SendMessageHandler(this);
 	
 	private void initViews(){
@@ -58,7 +58,7 @@ public class View_new_message extends Activity {
     	backBtn.setOnClickListener(new CancelClickListener(this));
     }
     
-	final void prepareSend() {
+	final void sendMessage() {
         Calendar cal = Calendar.getInstance();
     	int year =  cal.get(Calendar.YEAR);
     	// Calendar.MONTH is zero-based.
@@ -73,7 +73,7 @@ public class View_new_message extends Activity {
         String minuteStr = minute < 10? "0"+minute : String.valueOf(minute);
         String secondStr = second < 10? "0"+second : String.valueOf(second);
         
-        timestamp.append(year).append("-").append(month).append("-").append(day + " ")
+        sendTime.append(year).append("-").append(month).append("-").append(day + " ")
         	.append(hour).append(":").append(minuteStr).append(":").append(secondStr);
         	        
 		Thread t = new SendMessageThread(this);
@@ -87,17 +87,17 @@ public class View_new_message extends Activity {
         	// AppState.currentItem into AppState.settings before opening View_provide_detail.
         	if(parent.equals("View_listing_detail")){
         		AppState.settings.title = AppState.currentItem.title;
-        		AppState.settings.price = "￥"+AppState.currentItem.price;
-        		AppState.settings.stoptime = AppState.currentItem.stoptime + "后过期";
-        		AppState.settings.content = AppState.currentItem.content;
-        		AppState.settings.status = "正在悬赏";
-        		AppState.settings.iconRes = R.drawable.yellow_point;
+        		AppState.settings.priceStr = "￥"+AppState.currentItem.price;
+        		AppState.settings.commodityDated = AppState.currentItem.stoptime + "后过期";
+        		AppState.settings.commodityDescribe = AppState.currentItem.content;
+        		AppState.settings.imageUrl = "正在悬赏";
+        		AppState.settings.quantity = R.drawable.yellow_point;
         		
         		AppState.cache.userId =  AppState.currentItem.userId;
 
-        		AppState.settings.itemId = AppState.currentItem.itemId;
+        		AppState.settings.itemID = AppState.currentItem.itemId;
         		
-        		AppState.settings.userId = AppState.currentItem.userId;
+        		AppState.settings.sortOrder = AppState.currentItem.userId;
         		
         		ActivityNavigator.launch(this, View_provide_detail.class);
         		
@@ -111,14 +111,14 @@ public class View_new_message extends Activity {
 	public void onBackPressed() {
 		goBackToProvide();
         // A dialog still showing when the activity finishes would leak its window.
-        if (currentDialog != null && currentDialog.isShowing()) currentDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
 		finish();
     }
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.c(this);
+        AnalyticsAgent.onActivityCreate(this);
         setContentView(R.layout.new_message_view);
         
         initViews();
@@ -139,13 +139,13 @@ public class View_new_message extends Activity {
     @Override
     protected void onPause() {
     	super.onPause();
-        a.a(this);
+        AnalyticsAgent.onActivityPause(this);
     }
 
     @Override
     protected void onResume() {
     	super.onResume();
-    	a.b(this);
+    	AnalyticsAgent.onActivityResume(this);
     }
     
 	@Override
@@ -164,7 +164,7 @@ public class View_new_message extends Activity {
 				b.setMessage("发送失败！请检查网络连接或稍后再发送");
 				
 				dialog = b.create();
-				currentDialog = dialog;
+				dialog = dialog;
 				// The fail dialog schedules message 400 rather than msgDismiss and skips the
 				// shared block below.
 				handler.sendMessageDelayed(handler.obtainMessage(400, id), 2000);
@@ -180,7 +180,7 @@ public class View_new_message extends Activity {
 		// 2000 ms later.
 		if (id != codeFail) {
 			dialog = b.create();
-			currentDialog = dialog;
+			dialog = dialog;
 			handler.sendMessageDelayed(handler.obtainMessage(msgDismiss, id), 2000);
 		}
 		

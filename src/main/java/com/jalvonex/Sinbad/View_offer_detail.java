@@ -20,7 +20,7 @@ import com.jalvonex.Sinbad.models.bean.MyResponseDetail;
 import com.jalvonex.Sinbad.models.bean.ResponseItem;
 import com.jalvonex.common.util.SystemUtil;
 import com.jalvonex.model.UserInfo;
-import com.a.a.a;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.LinkedList;
 import java.util.NoSuchElementException;
@@ -65,13 +65,13 @@ public class View_offer_detail extends Activity {
 		}
 	}
 	
-	LinkedList responses = new LinkedList();
+	LinkedList messages = new LinkedList();
 	MyResponseDetail detail = null;
 	// Hides the bottom bar when actions are shown but the address is not.
 	final void updateBottomLayout(){
 		// detail must be non-null here, and loadDetail can leave it null. showAction is
 		// dereferenced directly, unlike the null-safe check in initSlide.
-		if(AppState.profile.showAction.equals("y") && detail.isShowAddress.equals("n")){
+		if(AppState.profile.status.equals("y") && detail.address.equals("n")){
 			 
 			bottomLayout = this.findViewById(R.id.offer_detail_bottom_layout);
 			bottomLayout.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class View_offer_detail extends Activity {
 		slideButton = (Button) this.findViewById(R.id.offer_slide_action_button);
 		
 		// Rerun from onResume, so the slide state follows the current value of showAction.
-		if("y".equals(AppState.profile.showAction)){
+		if("y".equals(AppState.profile.status)){
 			disableSlide();
 		}else{
 			slideButton.setOnTouchListener(new SlideTouchListener(this));
@@ -109,16 +109,16 @@ public class View_offer_detail extends Activity {
 		TextView priceText = (TextView) findViewById(R.id.price_text);
 		TextView stoptimeText = (TextView) findViewById(R.id.stoptime_text);
 		
-		header.setBackgroundResource(AppState.profile.backgroundRes);
+		header.setBackgroundResource(AppState.profile.backgroundResId);
 		statusText.setText("您的出价");
-		priceText.setText(AppState.profile.price);
-		stoptimeText.setText(AppState.profile.stoptime);
+		priceText.setText(AppState.profile.priceStr);
+		stoptimeText.setText(AppState.profile.commodityDated);
 		
 		TextView titleText = (TextView) findViewById(R.id.offer_detail_title_text);
 		TextView contentText = (TextView) findViewById(R.id.offer_detail_content_text);
 		
 		titleText.setText(AppState.profile.title);
-		contentText.setText(AppState.profile.content);
+		contentText.setText(AppState.profile.commodityDescribe);
 	}
 	
 	private void initList() {
@@ -130,7 +130,7 @@ public class View_offer_detail extends Activity {
 	private void initButtons() {
 		Button callButton = (Button) this.findViewById(R.id.offer_detail_call_button);
 		Button backButton = (Button) this.findViewById(R.id.offer_detail_back_button);
-		backButton.setOnClickListener(new OfferBackClickListener(this));
+		backButton.setOnClickListener(new OfferCloseListener(this));
 		callButton.setOnClickListener(new CallClickListener(this));
 		
 		Button cancelButton = (Button) this.findViewById(R.id.offer_detail_cancel_button);
@@ -143,12 +143,12 @@ public class View_offer_detail extends Activity {
 	        Thread accept = new AcceptOfferThread(this);
 	        accept.start();
 	    }
-	Handler offerHandler = new OfferHandler(this);
+	Handler handler = new OfferHandler(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a.c(this);
+		AnalyticsAgent.onActivityCreate(this);
 		this.setContentView(R.layout.offer_detail_view);
 		
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -188,11 +188,11 @@ public class View_offer_detail extends Activity {
     	// active is cleared before the callbacks are removed.
     	active = false;
     	
-    	offerHandler.removeCallbacks(refreshTask);
-    	offerHandler.removeCallbacks(pollTask);
+    	handler.removeCallbacks(refreshTask);
+    	handler.removeCallbacks(pollTask);
     	
     	super.onPause();
-        a.a(this);
+        AnalyticsAgent.onActivityPause(this);
     }
 
     @Override
@@ -201,26 +201,26 @@ public class View_offer_detail extends Activity {
 
     	SystemUtil.logDebugDefault(this.getClass().getSimpleName()+" onResume()");
     	active = true;
-    	offerHandler.post(refreshTask);
-    	offerHandler.post(pollTask);
+    	handler.post(refreshTask);
+    	handler.post(pollTask);
     	super.onResume();
-    	a.b(this);
+    	AnalyticsAgent.onActivityResume(this);
     }
 
 	final void loadDetail(){
 			
 		// userIdA is the item owner from the profile and userIdB is the signed-in user. The item
 		// id and AppState.cache.userId are also passed.
-		final String userIdA = AppState.profile.userId;
+		final int userIdA = AppState.profile.userId;
 		
-		String userIdB = user.userId;
-		detail = ApiClient.getResponseDetail(AppState.profile.itemId,userIdA, userIdB, AppState.cache.userId);
+		int userIdB = user.userId;
+		detail = ApiClient.getResponseDetail(userIdA, AppState.profile.itemID, userIdB, AppState.cache.userId);
 		
 		// When detail or its items is null, responses keeps its previous list, which starts as an
 		// empty LinkedList.
 		if(detail != null){			
 			if(detail.items != null)
-				responses = detail.items;
+				messages = detail.items;
 		}
 	}
 }

@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalvonex.Sinbad.core.AppState;
-import com.a.a.a;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists all responses to the item in AppState.profile. Loading runs on a thread while a progress
+ * Lists all offers to the item in AppState.profile. Loading runs on a thread while a progress
  * dialog is shown.
  */
 public class View_offers_list extends Activity {
@@ -28,7 +28,7 @@ public class View_offers_list extends Activity {
 	ListView listView;
 	Button closeButton;
 	OffersAdapter adapter = new OffersAdapter(this);
-	List responses = new ArrayList();
+	List offers = new ArrayList();
 	ProgressDialog progressDialog;
 	
 	Handler handler = new OffersListHandler(this);
@@ -46,26 +46,26 @@ public class View_offers_list extends Activity {
 		TextView stoptimeText = (TextView) findViewById(R.id.stoptime_text);
 		
 		// 0 is not a valid resource id, so the header keeps its layout background in that case.
-		if (AppState.profile.backgroundRes > 0) header.setBackgroundResource(AppState.profile.backgroundRes);
+		if (AppState.profile.backgroundResId > 0) header.setBackgroundResource(AppState.profile.backgroundResId);
 		statusText.setText("您的出价");
-		priceText.setText(AppState.profile.price);
-		stoptimeText.setText(AppState.profile.stoptime);
+		priceText.setText(AppState.profile.priceStr);
+		stoptimeText.setText(AppState.profile.commodityDated);
 		
 		TextView titleText = (TextView) findViewById(R.id.offer_detail_title_text);
 		TextView contentText = (TextView) findViewById(R.id.offer_detail_content_text);
 		
 		titleText.setText(AppState.profile.title);
-		contentText.setText(AppState.profile.content);
+		contentText.setText(AppState.profile.commodityDescribe);
 	}
 
 	final void updateCount() {
 		// Only a null list shows the empty hint. An empty non-null list shows "0人应答" without the
 		// hint.
-		if(responses == null){
+		if(offers == null){
 			countView.setText("0人应答");
 			showEmpty();
 		}else{
-			countView.setText(responses.size()+"人应答");
+			countView.setText(offers.size()+"人应答");
 		}
 	}
 	
@@ -76,7 +76,7 @@ public class View_offers_list extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.c(this);
+        AnalyticsAgent.onActivityCreate(this);
         this.setContentView(R.layout.offers_list_view);
         
         inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -105,12 +105,12 @@ public class View_offers_list extends Activity {
     @Override
     protected void onPause() {
     	super.onPause();
-        a.a(this);
+        AnalyticsAgent.onActivityPause(this);
     }
 
     @Override
     protected void onResume() {
     	super.onResume();
-    	a.b(this);
+    	AnalyticsAgent.onActivityResume(this);
     }
 }

@@ -41,7 +41,7 @@ class LocationFetchTask implements Runnable {
             	FeatureFlags.forceUpdate = true;
             }
             
-            if(AppInitializer.isReady(callback.service.context)){
+            if(AppInitializer.isInitialized(callback.service.context)){
         		AppInitializer.initialize(callback.service.context);
         	}
             

@@ -4,5 +4,5 @@ package com.jalvonex.model;
  * Holds a single mutable counter value.
  */
 public class CounterHolder {
-	public int count;
+	public int userId;
 }

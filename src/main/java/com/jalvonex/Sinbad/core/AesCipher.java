@@ -101,14 +101,7 @@ public class AesCipher {
 	 */
 	private static byte[] deriveKey(byte[] data) throws NoSuchAlgorithmException{
 		
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		sr.setSeed(data);
-		kgen.init(128, sr);
-		
-		SecretKey skey = kgen.generateKey();
-		
-		return skey.getEncoded();
+		return java.util.Arrays.copyOf(java.security.MessageDigest.getInstance("SHA-1").digest(data), 16);
 	}
 	
 	

@@ -30,6 +30,9 @@ public final class SessionStore {
         user.email = prefs.getString("email", null);
         user.tel = prefs.getString("tel", null);
         user.pwd = prefs.getString("pwd", null);
+        user.sinaStr = prefs.getString(user.userId + "_sina_str", null);
+        user.renrenStr = prefs.getString(user.userId + "_renren_str", null);
+        user.qzoneStr = prefs.getString(user.userId + "_qzone_str", null);
 
         try {
             if (user.pwd != null) {
@@ -86,6 +89,7 @@ public final class SessionStore {
         SharedPreferences.Editor editor = context.getSharedPreferences("sinbad", Context.MODE_PRIVATE).edit();
         editor.putBoolean("isLogin", loggedIn);
         editor.commit();
+        System.setProperty("logined", String.valueOf(loggedIn));
     }
 
     public static Header[] buildAuthHeaders() {

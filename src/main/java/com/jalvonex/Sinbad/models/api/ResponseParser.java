@@ -51,6 +51,8 @@ public class ResponseParser {
 	String beanPackage = "com.jalvonex.Sinbad.models.bean.";
 
 	public ResponseParser() {
+		// Handlers match elements by localName, which SAX fills in only in namespace-aware mode.
+		saxFactory.setNamespaceAware(true);
 		// Feature setup has its own try, so a factory that rejects these flags still builds a
 		// parser below.
 		try {
