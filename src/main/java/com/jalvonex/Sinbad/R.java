@@ -1,4 +1,0 @@
-package com.jalvonex.Sinbad;
-
-public final class R {
-}
