@@ -38,7 +38,7 @@ public class StubServer {
     public static String latestVersion, updateFlag, updateUrl;
 
     static class User { int id; String uname, email, tel, pwd, deviceId, session, isCall, isEmail, sina, renren; }
-    static class Want { int id, uid, accepted; String title, content, price, lon, lat, loc; long stopAt, closedAt; }
+    static class Want { int id, uid, accepted; String title, content, price, lon, lat, loc, share; long stopAt, closedAt; }
     static class Msg { int item, from, to; String content, price, lat, lon; long time; boolean read; }
     static class Fail extends RuntimeException { Fail(String msg) { super(msg); } }
 
@@ -141,6 +141,7 @@ public class StubServer {
                 User u = user(p.get("uid"));
                 if (!blank(p.get("uname"))) u.uname = p.get("uname");
                 if (!blank(p.get("tel"))) u.tel = p.get("tel");
+                if (!blank(p.get("email"))) u.email = p.get("email");
                 if (!blank(p.get("pwd"))) u.pwd = p.get("pwd");
                 if (p.get("is_call") != null) u.isCall = p.get("is_call");
                 return "";
@@ -171,6 +172,7 @@ public class StubServer {
                 w.title = p.get("title"); w.content = p.get("content"); w.price = p.get("price");
                 w.stopAt = now + (long) (hours * 3600000);
                 w.loc = p.get("loc");
+                w.share = p.get("share");
                 String[] ll = w.loc == null ? new String[0] : w.loc.split(",");
                 if (ll.length == 2) { w.lon = ll[0].trim(); w.lat = ll[1].trim(); }
                 wants.add(w);

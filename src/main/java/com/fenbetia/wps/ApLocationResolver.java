@@ -1,7 +1,7 @@
 package com.fenbetia.wps;
 
-import com.fenbetia.Logger;
-import com.fenbetia.Pair;
+import com.fenbetia.ResultPair;
+import com.fenbetia.SdkLogger;
 import com.fenbetia.ScannedAccessPoint;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class ApLocationResolver
     char chars[] = "".toCharArray();
     int length = chars.length;
     int index = 0;
-    do
+    while (length > index)
     {
       char c = chars[index];
       char key;
@@ -46,12 +46,12 @@ public final class ApLocationResolver
       }
       chars[index] = (char)(c ^ key);
       index++;
-    } while (length > index);
+    }
     decoded[0] = (new String(chars)).intern();
     chars = "".toCharArray();
     length = chars.length;
     index = 0;
-    do
+    while (length > index)
     {
       char c = chars[index];
       char key;
@@ -79,12 +79,12 @@ public final class ApLocationResolver
       }
       chars[index] = (char)(c ^ key);
       index++;
-    } while (length > index);
+    }
     decoded[1] = (new String(chars)).intern();
     chars = "".toCharArray();
     length = chars.length;
     index = 0;
-    do
+    while (length > index)
     {
       char c = chars[index];
       char key;
@@ -112,12 +112,12 @@ public final class ApLocationResolver
       }
       chars[index] = (char)(c ^ key);
       index++;
-    } while (length > index);
+    }
     decoded[2] = (new String(chars)).intern();
     chars = "".toCharArray();
     length = chars.length;
     index = 0;
-    do
+    while (length > index)
     {
       char c = chars[index];
       char key;
@@ -145,12 +145,12 @@ public final class ApLocationResolver
       }
       chars[index] = (char)(c ^ key);
       index++;
-    } while (length > index);
+    }
     decoded[3] = (new String(chars)).intern();
     chars = "".toCharArray();
     length = chars.length;
     index = 0;
-    do
+    while (length > index)
     {
       char c = chars[index];
       char key;
@@ -178,12 +178,12 @@ public final class ApLocationResolver
       }
       chars[index] = (char)(c ^ key);
       index++;
-    } while (length > index);
+    }
     decoded[4] = (new String(chars)).intern();
     chars = "".toCharArray();
     length = chars.length;
     index = 0;
-    do
+    while (length > index)
     {
       char c = chars[index];
       char key;
@@ -211,7 +211,7 @@ public final class ApLocationResolver
       }
       chars[index] = (char)(c ^ key);
       index++;
-    } while (length > index);
+    }
     decoded[5] = (new String(chars)).intern();
     strings = decoded;
   }
@@ -226,12 +226,12 @@ public final class ApLocationResolver
 
   private ApLocationCache cache;
 
-  private final Logger logger;
+  private final SdkLogger logger;
 
   public ApLocationResolver(WPSAuthentication wpsauthentication, List list, TilingParameters parameters)
   {
     tilingParameters = TilingParameters.NULL_TILING_PARAMETERS;
-    logger = Logger.getLogger(com.fenbetia.wps.ApLocationResolver.class);
+    logger = SdkLogger.forClass(com.fenbetia.wps.ApLocationResolver.class);
     setAuthentication(wpsauthentication);
     setTilingParameters(parameters);
     setAddresses(list);
@@ -324,7 +324,7 @@ public final class ApLocationResolver
     }
   }
 
-  public void collectLocations(BeaconScan scan, ArrayList arraylist)
+  public void collectLocations(ScanSnapshot scan, ArrayList arraylist)
   {
     int flag = CacheLookupException.flag;
     if(scan.hasBeacons())
@@ -344,7 +344,7 @@ public final class ApLocationResolver
           if(!iterator.hasNext())
             break;
           ScannedAccessPoint accessPoint = (ScannedAccessPoint)iterator.next();
-		  Pair result;
+		  ResultPair result;
           try
           {
             result = cache.lookup(accessPoint.getKey());

@@ -9,15 +9,15 @@ final class LocationComparator
     {
     }
 
-    public int compareLocations(Location location, Location location1)
+    public int compareLocations(LocationRecord location, LocationRecord location1)
     {
 
-        if(Location.sortValue(location) < Location.sortValue(location1))
+        if(LocationRecord.sortValue(location) < LocationRecord.sortValue(location1))
         {
 
             return -1;
         } 
-		else if (Location.sortValue(location) > Location.sortValue(location1))
+		else if (LocationRecord.sortValue(location) > LocationRecord.sortValue(location1))
         {
 
             return 1;
@@ -31,7 +31,7 @@ final class LocationComparator
     public int compare(Object obj, Object obj1)
     {
 
-        return compareLocations((Location)obj, (Location)obj1);
+        return compareLocations((LocationRecord)obj, (LocationRecord)obj1);
 
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.jalvonex.Sinbad.core.AppInitializer;
 import com.jalvonex.Sinbad.core.FeatureFlags;
 import com.jalvonex.common.http.HttpHelper;
+import com.jalvonex.config.Config;
 
 import java.io.InputStream;
 
@@ -18,7 +19,7 @@ class LocationFetchTask implements Runnable {
 	
 	@Override  
     public void run() {  
-        String url = "http://www.anttna.com/goffset/goffset1.php?"  
+        String url = Config.offsetUrl + "?"  
                 + "lat=" + callback.service.latitude + "&lon=" + callback.service.longitude;  
  
         HttpHelper helper = new HttpHelper();  
@@ -34,12 +35,9 @@ class LocationFetchTask implements Runnable {
                 System.setProperty("lat_loc", callback.service.latitude);
         		System.setProperty("lon_loc", callback.service.longitude);
                 callback.service.saveLocation(callback.service.context, callback.service.latitude, callback.service.longitude);
+                FeatureFlags.forceUpdate = true;
             }  
             Log.e("LOC", "GOT LOCATION FROM XPS (" +callback.service.latitude+ "," +callback.service.longitude+ ")");
-            
-            if(callback.service.latitude != null){
-            	FeatureFlags.forceUpdate = true;
-            }
             
             if(AppInitializer.isInitialized(callback.service.context)){
         		AppInitializer.initialize(callback.service.context);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import com.jalvonex.Sinbad.core.AppState;
+import com.jalvonex.config.Config;
 import com.fenbetia.wps.WPSAuthentication;
 import com.fenbetia.wps.WPSPeriodicLocationCallback;
 import com.fenbetia.wps.XPS;
@@ -44,7 +45,7 @@ public class LocationService{
 	public void start(Context context) {
 		this.context  = context;
 		if(xpsClient == null){
-			xpsClient = new XPS(context);
+			xpsClient = new XPS(context, Config.wpsUrl);
 			AppState.mainHandler = handler;
 		}
 		xpsClient.getXPSLocation(auth, 60, 250, locationCallback);

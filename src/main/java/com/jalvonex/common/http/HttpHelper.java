@@ -3,6 +3,7 @@ package com.jalvonex.common.http;
 import com.jalvonex.common.http.params.RequestParams;
 import com.jalvonex.common.util.SystemUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -48,7 +49,7 @@ public class HttpHelper {
 		try {
 			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				return response.getEntity().getContent();
+				return new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
 			}
 		} catch (final IllegalStateException e) {
 			SystemUtil.logError("MTHttpClient", e.toString());

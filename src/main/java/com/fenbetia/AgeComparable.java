@@ -5,13 +5,13 @@ import java.util.Comparator;
 /**
  * A common interface for objects that have an age.
  */
-public interface _sdkbb {
+public interface AgeComparable {
     /**
      * Returns the age of an object.
      * 
      * @return the age of an object
      */
-    public _sdkec getAge();
+    public TimePoint getAge();
 
     public static final Comparator COMPARATOR = new h();
 }
