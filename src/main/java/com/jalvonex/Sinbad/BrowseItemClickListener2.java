@@ -9,8 +9,6 @@ import com.jalvonex.Sinbad.models.bean.BrowseItem;
 import com.jalvonex.common.util.ActivityNavigator;
 import com.jalvonex.common.util.SystemUtil;
 
-import java.util.List;
-
 class BrowseItemClickListener2 implements AdapterView.OnItemClickListener {
   final Part_browse_without_gmaps activity;
 
@@ -23,10 +21,10 @@ class BrowseItemClickListener2 implements AdapterView.OnItemClickListener {
     if (activity.listView.getCount() == 1) {
       return;
     }
-    // The detail screen gets the current sort's full list through the app cache and the tapped
-    // index as "position".
-    activity.app.putValue("browse-list", activity.resultCache.get(activity.sortBy));
-    SystemUtil.logDebugDefault("to browse detail pos=" + position + " total=" + ((List) activity.resultCache.get(activity.sortBy)).size());
+    // The detail screen gets the list the rows show (the found ones after a search) through the
+    // app cache and the tapped index as "position".
+    activity.app.putValue("browse-list", activity.lastItems);
+    SystemUtil.logDebugDefault("to browse detail pos=" + position + " total=" + activity.lastItems.size());
     Bundle bundle = new Bundle();
     bundle.putInt("position", position);
     // The position indexes lastItems, so that list must match the rows the adapter shows.

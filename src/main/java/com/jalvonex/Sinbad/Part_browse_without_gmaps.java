@@ -92,6 +92,7 @@ public class Part_browse_without_gmaps extends Activity implements View.OnClickL
 	
 	
 	protected void filterList(String keyword) {
+		items = (List)resultCache.get(sortBy);
 		if(items != null){
 			List rst = items;
 			if(keyword != null){
@@ -104,6 +105,7 @@ public class Part_browse_without_gmaps extends Activity implements View.OnClickL
 			}
 	
 			app.putValue("browse-list", rst);
+			lastItems = rst;
 			adapter.setItemsWithKeyword(rst,keyword);
 		}
 	}
@@ -148,6 +150,7 @@ public class Part_browse_without_gmaps extends Activity implements View.OnClickL
 				String tag = "price";
 				sortBy = tag;
 				adapter.setItems(resultList);
+				lastItems = resultList;
 				SystemUtil.logWarn( "ALAN", "price size="+resultList.size());
 			}else{
 				
