@@ -277,12 +277,12 @@ public class ApiClient {
                 params));
     }
 
-    public static boolean editAccount(int userId, String uname, String tel, String pwd) {
+    public static boolean editAccount(int userId, String uname, String email, String pwd) {
         RequestParams params = new RequestParams();
         params.put("active", "edit");
         params.put("uid", String.valueOf(userId));
         params.put("uname", uname);
-        params.put("tel", tel);
+        params.put("email", email);
         params.put("pwd", pwd);
         params.put("is_call", "0");
 
