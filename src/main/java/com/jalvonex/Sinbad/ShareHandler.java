@@ -39,17 +39,29 @@ class ShareHandler extends Handler {
 			owner.savePublishItem();
 			break;
 
+		// publish failed: say so and stay on the preview
+		case 4012:
+			if (owner.progressDialog != null)
+				owner.progressDialog.dismiss();
+			SystemUtil.showToast(owner.context, m.obj == null ? "发布失败,请重试..." : (String) m.obj);
+			break;
+
 		// published, show the success page
 		case 4011:
+			if (owner.progressDialog != null)
+				owner.progressDialog.dismiss();
 			// Sets a process-wide system property that lasts until the process ends or it is
 			// changed.
 			System.setProperty("has-recently-published", "true");
 
 			Intent intent = new Intent(owner,
 					PublishSucess_Activity.class);
-			// The success page is started before this screen finishes.
 			owner.startActivity(intent);
-			owner.finish();
+			// As a tab, finishing would finish Main too: the tab starts over instead.
+			if (owner.getParent() != null)
+				owner.clearForm();
+			else
+				owner.finish();
 			break;
 		}
 

@@ -79,6 +79,8 @@ public class ShareLoginActivity extends Activity {
 				intent.putExtra("str", response.str);   
 				this.setResult(resultCode, intent);
 				this.finish();
+			}else{
+				SystemUtil.showToast(getApplicationContext(), response.errMsg);
 			}
 		}else{
 			 SystemUtil.showToast(getApplicationContext(), "登陆失败,请重试...");
