@@ -16,8 +16,11 @@ class AcceptOfferThread extends Thread {
 				AppState.cache.userId) == true) {
 			owner.handler
 					.sendEmptyMessage(1110);
-			// Marked accepted only after the server call succeeds; a failure posts nothing.
+			// Marked accepted only after the server call succeeds.
 			AppState.profile.status = "y";
+		} else {
+			// Refused, e.g. when the want already has an accepted offer.
+			owner.handler.sendEmptyMessage(1111);
 		}
 	}
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import com.jalvonex.common.util.SystemUtil;
 
 class CallClickListener implements View.OnClickListener {
-	final View_offer_detail owner;
+	final ChatDetailActivity owner;
 
-	CallClickListener(View_offer_detail owner) {
+	CallClickListener(ChatDetailActivity owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.jalvonex.Sinbad.models.bean.ResponseItem;
 
 class ChatAdapter extends BaseAdapter {
-	final View_offer_detail owner;
+	final ChatDetailActivity owner;
 
-	ChatAdapter(View_offer_detail owner) {
+	ChatAdapter(ChatDetailActivity owner) {
 		this.owner = owner;
 	}
 

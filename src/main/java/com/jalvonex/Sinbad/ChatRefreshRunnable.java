@@ -9,9 +9,9 @@ import com.jalvonex.config.Config;
 import java.util.LinkedList;
 
 class ChatRefreshRunnable implements Runnable {
-	final View_offer_detail owner;
+	final ChatDetailActivity owner;
 
-	ChatRefreshRunnable(View_offer_detail owner) {
+	ChatRefreshRunnable(ChatDetailActivity owner) {
 		this.owner = owner;
 	}
 
@@ -19,7 +19,7 @@ class ChatRefreshRunnable implements Runnable {
 	public synchronized void run() {
 		LinkedList newItems = ApiClient
 				.getNewResponses(AppState.cache.userId,
-						owner.user.userId, AppState.profile.itemID);
+						owner.user.userId, owner.itemId);
 
 		if (newItems != null) {
 			int size = newItems.size();

@@ -3,15 +3,15 @@ package com.jalvonex.Sinbad;
 import android.view.View;
 
 class OfferCloseListener implements View.OnClickListener {
-	final View_offer_detail owner;
+	final ChatDetailActivity owner;
 
-	OfferCloseListener(View_offer_detail owner) {
+	OfferCloseListener(ChatDetailActivity owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Closes the offer detail screen with no further work.
+		// Closes the chat screen with no further work.
 		owner.finish();
 	}
 }

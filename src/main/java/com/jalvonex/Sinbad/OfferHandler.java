@@ -21,6 +21,11 @@ class OfferHandler extends Handler {
 			SystemUtil.showToast(owner.getApplicationContext(),
 					"成功接受.");
 			break;
+		// accepting refused
+		case 1111:
+			SystemUtil.showToast(owner.getApplicationContext(),
+					"接受失败.");
+			break;
 		// messages loaded
 		case 33315:
 			// Details are filled in before the list refreshes and shows the loaded messages.

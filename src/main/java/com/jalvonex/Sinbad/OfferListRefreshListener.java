@@ -16,7 +16,7 @@ class OfferListRefreshListener implements View.OnClickListener {
     	Part_activity.currentTab = 34952;
     	if ( this.activity.responsesList.getCount()==1 ) {
     		this.activity.openedFromNotification = false;
-    		this.activity.footerView.setVisibility(View.VISIBLE);
+    		this.activity.responsesFooter.setVisibility(View.VISIBLE);
     		OfferPageThread thread = new OfferPageThread(this.activity, null);
             thread.start();
     	}

@@ -1,5 +1,6 @@
 package com.jalvonex.Sinbad;
 
+import android.text.TextUtils;
 import android.widget.AbsListView;
 
 import com.jalvonex.common.util.SystemUtil;
@@ -21,8 +22,9 @@ class OfferListScrollListener implements AbsListView.OnScrollListener {
     		return;
     	}
         // The cursor is cleared before the thread starts, so more scroll events cannot start a
-        // second load. unusedFlagTwo makes the handler append instead of replace.
-        if ( (firstVisibleItem + visibleItemCount >= totalItemCount) && this.activity.nextResponsesCursor != null ) {
+        // second load; "" from the server means there is no next page. unusedFlagTwo makes the
+        // handler append instead of replace.
+        if ( (firstVisibleItem + visibleItemCount >= totalItemCount) && !TextUtils.isEmpty(this.activity.nextResponsesCursor) ) {
         	SystemUtil.logError("ALAN", " offerlistview touch buttom,call load more---"+this.activity.nextResponsesCursor);
         	String preUrl = this.activity.nextResponsesCursor;
         	this.activity.unusedFlagTwo = true;

@@ -1,9 +1,9 @@
 package com.jalvonex.Sinbad;
 
 class OfferLoadThread extends Thread {
-	final View_offer_detail owner;
+	final ChatDetailActivity owner;
 
-	OfferLoadThread(View_offer_detail owner) {
+	OfferLoadThread(ChatDetailActivity owner) {
 		this.owner = owner;
 	}
 

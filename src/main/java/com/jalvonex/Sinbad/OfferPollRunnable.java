@@ -4,9 +4,9 @@ import com.jalvonex.Sinbad.models.bean.ResponseItem;
 import com.jalvonex.Sinbad.core.AppState;
 
 class OfferPollRunnable implements Runnable {
-	final View_offer_detail owner;
+	final ChatDetailActivity owner;
 
-	OfferPollRunnable(View_offer_detail owner) {
+	OfferPollRunnable(ChatDetailActivity owner) {
 		this.owner = owner;
 	}
 

@@ -37,10 +37,10 @@ class PartListHandler extends Handler {
                                 // The scroll listener sets unusedFlag before a load-more, so that
                                 // page is appended. Otherwise the existing rows are replaced.
                                 if ( !this.activity.unusedFlag ) {
-                                	this.activity.unusedFlag = false;
                                 	this.activity.offerRows.clear();
                                 	
                                 }
+                                this.activity.unusedFlag = false;
                                 this.activity.offerRows.addAll(list);
                                 // Rows are re-sorted after every append, so the comparator decides
                                 // the order, not arrival.
@@ -61,10 +61,10 @@ class PartListHandler extends Handler {
                                 // Same rules as case 404, applied to the responses list and
                                 // unusedFlagTwo.
                                 if ( !this.activity.unusedFlagTwo ) {
-                                	this.activity.unusedFlagTwo = false;
                                 	this.activity.responseRows.clear();
                                 	
                                 }
+                                this.activity.unusedFlagTwo = false;
                                 this.activity.responseRows.addAll(list);
                                 Collections.sort(this.activity.responseRows, this.activity.responsesSyncListener);
                                 this.activity.responsesList.setOnScrollListener(this.activity.responsesScrollListener);

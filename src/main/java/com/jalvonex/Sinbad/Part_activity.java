@@ -45,6 +45,7 @@ public class Part_activity extends Activity {
 	ResponseItemAdapter offersAdapter;
 	PublishItemAdapter responsesAdapter;
 	View footerView;
+	View responsesFooter;
 
 	boolean openedFromNotification = false;
 	boolean visible = true;
@@ -145,7 +146,7 @@ public class Part_activity extends Activity {
 		if (fromBg) {
 			if (this.responsesList.getCount() > 1) {
 				this.flipper.setDisplayedChild(1);
-				this.footerView.setVisibility(8);
+				this.responsesFooter.setVisibility(8);
 			} else {
 				this.flipper.setDisplayedChild(3);
 			}
@@ -176,8 +177,8 @@ public class Part_activity extends Activity {
 		responseRows.clear();
 		this.responsesAdapter = new PublishItemAdapter(null, this.inflater);
 		this.responsesList = ((ListView) findViewById(R.id.listResponses));
-		this.footerView.setVisibility(0);
-		this.responsesList.addFooterView(this.footerView);
+		this.responsesFooter.setVisibility(0);
+		this.responsesList.addFooterView(this.responsesFooter);
 		this.responsesList.setDivider(null);
 		this.responsesList.setAdapter(this.responsesAdapter);
 		
@@ -534,9 +535,10 @@ public class Part_activity extends Activity {
 		flipper = ((ViewFlipper) findViewById(R.id.listViewFlipper));
 		Intent intent = getIntent();
 		int notifyId = intent.getIntExtra("notify-id", 0);
-		// The footer is inflated before initOffersList and initResponsesList, because both of them
-		// add it to their lists.
+		// The footers are inflated before initOffersList and initResponsesList, which add them to
+		// their lists; a view can be in one list only.
 		footerView = inflater.inflate(2130903080, null);
+		responsesFooter = inflater.inflate(2130903080, null);
 		
 		this.account = SessionStore.loadUser(getApplicationContext());
 		offersTabButton = ((Button) this.findViewById(R.id.offers_tab));
@@ -594,7 +596,7 @@ public class Part_activity extends Activity {
 			updateOffersTab(false);
 		} else if ((currentTab == RESPONSES) && !openedFromNotification) {
 			if (this.responsesList.getCount() == 1) {
-				footerView.setVisibility(0);
+				responsesFooter.setVisibility(0);
 				new OfferPageThread(this, null).start();
 			}
 			updateResponsesTab(false);

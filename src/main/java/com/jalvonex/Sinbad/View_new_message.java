@@ -164,7 +164,7 @@ public class View_new_message extends Activity {
 				b.setMessage("发送失败！请检查网络连接或稍后再发送");
 				
 				dialog = b.create();
-				dialog = dialog;
+				this.dialog = dialog;
 				// The fail dialog schedules message 400 rather than msgDismiss and skips the
 				// shared block below.
 				handler.sendMessageDelayed(handler.obtainMessage(400, id), 2000);
@@ -180,7 +180,7 @@ public class View_new_message extends Activity {
 		// 2000 ms later.
 		if (id != codeFail) {
 			dialog = b.create();
-			dialog = dialog;
+			this.dialog = dialog;
 			handler.sendMessageDelayed(handler.obtainMessage(msgDismiss, id), 2000);
 		}
 		

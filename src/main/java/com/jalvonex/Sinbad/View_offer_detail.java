@@ -1,9 +1,7 @@
 package com.jalvonex.Sinbad;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,7 +17,6 @@ import com.jalvonex.Sinbad.models.api.ApiClient;
 import com.jalvonex.Sinbad.models.bean.MyResponseDetail;
 import com.jalvonex.Sinbad.models.bean.ResponseItem;
 import com.jalvonex.common.util.SystemUtil;
-import com.jalvonex.model.UserInfo;
 import com.analytics.agent.AnalyticsAgent;
 
 import java.util.LinkedList;
@@ -29,20 +26,12 @@ import java.util.NoSuchElementException;
  * Shows one offer conversation for the item in AppState.profile, polling for updates only while
  * the screen is in the foreground.
  */
-public class View_offer_detail extends Activity {
+public class View_offer_detail extends ChatDetailActivity {
 	
-	LayoutInflater inflater;
     ListView listView;
-    ChatAdapter adapter;
-    
-    String tel;
-    
-    ChatRefreshRunnable refreshTask;
-    OfferPollRunnable pollTask;
 
 	private View bottomLayout;
     private Button slideButton;
-    UserInfo user;
 	final int requestCode = 1110;
 	/**
 	 * An empty list makes getLast throw NoSuchElementException, which is caught, and a null last
@@ -65,7 +54,6 @@ public class View_offer_detail extends Activity {
 		}
 	}
 	
-	LinkedList messages = new LinkedList();
 	MyResponseDetail detail = null;
 	// Hides the bottom bar when actions are shown but the address is not.
 	final void updateBottomLayout(){
@@ -135,6 +123,9 @@ public class View_offer_detail extends Activity {
 		
 		Button cancelButton = (Button) this.findViewById(R.id.offer_detail_cancel_button);
 		cancelButton.setOnClickListener(new OfferCloseListener(this));
+		
+		Button messageButton = (Button) this.findViewById(R.id.btn_message);
+		messageButton.setOnClickListener(new MessageClickListener(this, "View_offer_detail"));
 	}
 	
 	final int msgRefresh = 33315;
@@ -143,8 +134,6 @@ public class View_offer_detail extends Activity {
 	        Thread accept = new AcceptOfferThread(this);
 	        accept.start();
 	    }
-	Handler handler = new OfferHandler(this);
-	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -155,6 +144,8 @@ public class View_offer_detail extends Activity {
 		
 		tel = this.getIntent().getStringExtra("tel");
         user = SessionStore.loadUser(this);
+        itemId = AppState.profile.itemID;
+        handler = new OfferHandler(this);
 
 		Log.e("sss", user.userId+"");
 		
@@ -175,9 +166,6 @@ public class View_offer_detail extends Activity {
 		normalColor = getResources().getColor(R.color.text_price_normal);
 		AppState.activities.add(this);
     }
-	int highlightColor;
-	int normalColor;
-	boolean active = true;
     @Override
     protected void onDestroy() {
     	super.onDestroy();

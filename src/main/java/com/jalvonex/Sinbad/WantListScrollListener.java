@@ -1,5 +1,6 @@
 package com.jalvonex.Sinbad;
 
+import android.text.TextUtils;
 import android.widget.AbsListView;
 
 import com.jalvonex.common.util.SystemUtil;
@@ -21,8 +22,9 @@ class WantListScrollListener implements AbsListView.OnScrollListener {
     		return;
     	}
         // The cursor is cleared before the thread starts, so more scroll events cannot start a
-        // second load. unusedFlag makes the handler append instead of replace.
-        if ( (firstVisibleItem + visibleItemCount >= totalItemCount) && this.activity.nextOffersCursor != null ) {
+        // second load; "" from the server means there is no next page. unusedFlag makes the
+        // handler append instead of replace.
+        if ( (firstVisibleItem + visibleItemCount >= totalItemCount) && !TextUtils.isEmpty(this.activity.nextOffersCursor) ) {
         	SystemUtil.logError("ALAN", " wantlistview touch buttom,call load more---"+this.activity.nextOffersCursor);
         	String preUrl = this.activity.nextOffersCursor;
         	this.activity.unusedFlag = true;
