@@ -31,9 +31,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiFunction;
 
 public class LocationStub {
+    /** Requests the positioning server has had (tests compare it before and after a lookup). */
+    public static final AtomicInteger wpsRequests = new AtomicInteger();
     static final double OFFSET_LAT = 0.0013, OFFSET_LON = 0.0061;
 
     public static void register(HttpServer server) throws IOException {
@@ -44,6 +47,7 @@ public class LocationStub {
         List<String[]> places = read("stubs/server/places.txt", 3);
 
         context(server, "/wps", "text/plain; charset=UTF-8", (p, body) -> {
+            wpsRequests.incrementAndGet();
             String names = (p.getOrDefault("ap", "") + "\n" + body).trim();
             if (names.isEmpty()) throw new IllegalArgumentException("no access point named");
             double lat = 0, lon = 0, weights = 0, range = Double.MAX_VALUE;

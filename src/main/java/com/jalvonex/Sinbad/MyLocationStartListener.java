@@ -22,11 +22,13 @@ class MyLocationStartListener implements View.OnClickListener {
 
         AppState.mainHandler.sendEmptyMessage(0);
 
-        // Main is started with start=2 before this activity finishes, so Back does not return
-        // here.
-        Intent intent = new Intent(this.location, Main.class);
-        intent.putExtra("start", 2);
-        this.location.startActivity(intent);
+        // Opened by Splash (from=0), Main is started with start=2 before this activity finishes,
+        // so Back does not return here; opened from inside the app, it just closes.
+        if (this.location.from == 0) {
+            Intent intent = new Intent(this.location, Main.class);
+            intent.putExtra("start", 2);
+            this.location.startActivity(intent);
+        }
         this.location.finish();
     }
 
