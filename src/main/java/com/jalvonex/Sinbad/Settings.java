@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.analytics.agent.AnalyticsAgent;
@@ -65,6 +66,11 @@ public class Settings extends Activity {
 		spinner.setOnItemSelectedListener(new NotifyPeriodSelectListener(this));
 
 		emailCheck.setOnClickListener(new EmailPermissionListener(this));
+
+		// "2" 任何人都可以打电话，"1" 只有我应答过的人
+		RadioGroup callGroup = (RadioGroup) findViewById(R.id.call_setting_rg);
+		callGroup.check(getPref(user.userId + "is_call").equals("2") ? R.id.anyone_call : R.id.only_responds_call);
+		callGroup.setOnCheckedChangeListener(new CallPermissionListener(this));
 
 		AppState.activities.add(this);
 	}
