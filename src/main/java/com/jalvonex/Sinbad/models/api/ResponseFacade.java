@@ -9,7 +9,7 @@ public class ResponseFacade {
 	/**
 	 * Never throws. Any failure is logged and turns into null.
 	 */
-	public static Object fetch(Class<?> type, String url) {
+	public static synchronized Object fetch(Class<?> type, String url) {
 		Object ret = null;
 
 		try {
