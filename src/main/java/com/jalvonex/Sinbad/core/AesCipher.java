@@ -2,18 +2,15 @@ package com.jalvonex.Sinbad.core;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- *基于AES128加解密，并使用SHA1PRNG随机数
+ *基于AES128加解密，密钥取seed的SHA-1摘要
  *
  */
 public class AesCipher {
