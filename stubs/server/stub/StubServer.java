@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's PHP backend: /xinbada/account.php, /xinbada/items.php and
  * /xinbada/ucenter.php (form posts with an "active" field, XML replies), plus the plain HTML page
- * that the share-login web view opens (account.php?active=sinalogin). Everything is kept in
- * memory and every reply is computed from what was sent. LocationStub adds the location services.
+ * that the share-login web view opens (account.php?active=sinalogin or qzonelogin). Everything is
+ * kept in memory and every reply is computed from what was sent. LocationStub adds the location
+ * services.
  *
  * Reply forms: stoptime is the time left, "5小时", "71小时59分钟" or "20分钟" (rounded up to the
  * minute), or "已过期" once past; distance is kilometres with one decimal, "1.2公里", given only
@@ -37,7 +38,7 @@ public class StubServer {
     /** What newversion answers; null version means "the version that was sent". */
     public static String latestVersion, updateFlag, updateUrl;
 
-    static class User { int id; String uname, email, tel, pwd, deviceId, session, isCall, isEmail, sina, renren; }
+    static class User { int id; String uname, email, tel, pwd, deviceId, session, isCall, isEmail, sina, renren, qzone; }
     static class Want { int id, uid, accepted; String title, content, price, lon, lat, loc, share; long stopAt, closedAt; }
     static class Msg { int item, from, to; String content, price, lat, lon; long time; boolean read; }
     static class Fail extends RuntimeException { Fail(String msg) { super(msg); } }
@@ -85,9 +86,10 @@ public class StubServer {
         Headers h = ex.getRequestHeaders();
         String type = "text/xml; charset=UTF-8", body;
         synchronized (StubServer.class) {
-            if (file.equals("account") && "sinalogin".equals(p.get("active"))) {
+            String active = String.valueOf(p.get("active"));
+            if (file.equals("account") && (active.equals("sinalogin") || active.equals("qzonelogin"))) {
                 type = "text/html; charset=UTF-8";
-                body = sinaPage(p, h);
+                body = sharePage(active.replace("login", ""), p, h);
             } else {
                 String code = "0", msg = "成功", rest;
                 try {
@@ -126,7 +128,7 @@ public class StubServer {
                 if (u == null || !u.pwd.equals(p.get("pwd"))) throw new Fail("邮箱或密码错误");
                 u.session = UUID.randomUUID().toString();
                 return el("user_id", u.id) + el("uname", u.uname) + el("session", u.session)
-                        + el("tel", u.tel) + el("sina", u.sina) + el("renren", u.renren);
+                        + el("tel", u.tel) + el("sina", u.sina) + el("renren", u.renren) + el("qzone", u.qzone);
             }
             case "account:forgetpwd":
                 if (byEmail(p.get("email")) == null) throw new Fail("该邮箱尚未注册");
@@ -139,11 +141,15 @@ public class StubServer {
                 return "";
             case "account:edit": {
                 User u = user(p.get("uid"));
-                if (!blank(p.get("uname"))) u.uname = p.get("uname");
-                if (!blank(p.get("tel"))) u.tel = p.get("tel");
-                if (!blank(p.get("email"))) u.email = p.get("email");
-                if (!blank(p.get("pwd"))) u.pwd = p.get("pwd");
-                if (p.get("is_call") != null) u.isCall = p.get("is_call");
+                for (String k : new String[] {"uname", "email", "pwd"}) {
+                    if (p.containsKey(k) && blank(p.get(k))) throw new Fail("资料不能为空");
+                }
+                if (p.containsKey("uname")) u.uname = p.get("uname");
+                if (p.containsKey("tel")) u.tel = p.get("tel");
+                if (p.containsKey("email")) u.email = p.get("email");
+                if (p.containsKey("pwd")) u.pwd = p.get("pwd");
+                // ApiClient.editAccount always sends is_call=0, which is no choice of 1 or 2.
+                if ("1".equals(p.get("is_call")) || "2".equals(p.get("is_call"))) u.isCall = p.get("is_call");
                 return "";
             }
             case "account:feedback":
@@ -213,9 +219,14 @@ public class StubServer {
                 Want w = want(p.get("itemid"));
                 int a = num(p.get("fuid")), b = num(p.get("tuid"));
                 User other = find(p.get("tuid"));
-                StringBuilder sb = new StringBuilder(el("tel", other == null ? null : other.tel))
+                // The other side's tel only if they let anyone call (is_call 2; no choice counts as
+                // 1, as Settings shows it), or if they have written to the asker on this want.
+                boolean callable = other != null && ("2".equals(other.isCall) || wrote(w.id, b, a));
+                StringBuilder sb = new StringBuilder(el("tel", callable ? other.tel : null))
                         .append(el("is_received", w.accepted != 0 && (w.accepted == a || w.accepted == b) ? "y" : "n"));
-                for (Msg m : msgs) {
+                // Newest first, the order the app keeps a chat in.
+                for (int i = msgs.size() - 1; i >= 0; i--) {
+                    Msg m = msgs.get(i);
                     if (m.item == w.id && (m.from == a && m.to == b || m.from == b && m.to == a)) {
                         sb.append("<user>").append(msg(m)).append("</user>");
                         if (m.to == a) m.read = true;
@@ -278,22 +289,24 @@ public class StubServer {
     }
 
     /**
-     * The web sign-in stand-in: a form whose submit opens a page with oauth_verifier in its URL and
-     * the share string in a str element, which is what the share-login web view waits for.
+     * The web sign-in stand-in for kind sina or qzone: a form whose submit opens a page with
+     * oauth_verifier in its URL and the share string in a str element, which is what the
+     * share-login web view waits for.
      */
-    static String sinaPage(Map<String, String> p, Headers h) {
+    static String sharePage(String kind, Map<String, String> p, Headers h) {
         String uid = p.containsKey("userid") ? p.get("userid") : h.getFirst("userid");
         String name = p.get("name"), pwd = p.get("pwd"), note = "";
         if (p.containsKey("oauth_verifier")) {
             if (!blank(name) && !blank(pwd)) {
-                String str = share("sina", name, pwd);
+                String str = share(kind, name, pwd);
                 User u = find(uid);
-                if (u != null) u.sina = str;
-                return html("<p>授权成功</p><str>" + esc(str) + "</str>");
+                if (u != null && kind.equals("sina")) u.sina = str;
+                if (u != null && kind.equals("qzone")) u.qzone = str;
+                return html(kind, "<p>授权成功</p><str>" + esc(str) + "</str>");
             }
             note = "<p>请输入账号和密码</p>";
         }
-        return html(note + "<form method=\"post\" action=\"account.php?active=sinalogin&amp;oauth_verifier="
+        return html(kind, note + "<form method=\"post\" action=\"account.php?active=" + kind + "login&amp;oauth_verifier="
                 + Long.toHexString(System.nanoTime()) + "\">"
                 + "<input type=\"hidden\" name=\"userid\" value=\"" + esc(uid == null ? "" : uid) + "\">"
                 + "<p>账号 <input type=\"text\" name=\"name\"></p>"
@@ -301,9 +314,9 @@ public class StubServer {
                 + "<p><input type=\"submit\" value=\"登录\"></p></form>");
     }
 
-    static String html(String body) {
-        return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>登录新浪微博</title></head><body>"
-                + body + "</body></html>";
+    static String html(String kind, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>"
+                + (kind.equals("qzone") ? "登录QQ空间" : "登录新浪微博") + "</title></head><body>" + body + "</body></html>";
     }
 
     static String share(String kind, String name, String pwd) {

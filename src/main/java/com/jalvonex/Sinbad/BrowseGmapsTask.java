@@ -110,6 +110,9 @@ class BrowseGmapsTask extends AsyncTask {
         activity.footerView.setVisibility(View.GONE);
         SystemUtil.logDebugDefault("!!!!done loading..." + this.type + "(" + this.page + ")" + "\t nextPageID= "
                 + activity.pageCache.get(this.type + "-" + "nextpage"));
+      } else {
+        // The scroll listener marked this page as asked for; a dropped reply can be asked again.
+        activity.pageCache.remove(this.type + "-" + this.page);
       }
     }
   }

@@ -104,6 +104,9 @@ class BrowseLoadTask extends AsyncTask {
         activity.footerView.setVisibility(View.GONE);
         SystemUtil.logDebugDefault("!!!!done loading..." + this.type + "(" + this.page + ")" + "\t nextPageID= "
                 + activity.pendingCache.get(this.type + "-" + "nextpage"));
+      } else {
+        // The scroll listener marked this page as asked for; a dropped reply can be asked again.
+        activity.pendingCache.remove(this.type + "-" + this.page);
       }
     }
   }

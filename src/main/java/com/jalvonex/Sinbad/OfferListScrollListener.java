@@ -22,8 +22,8 @@ class OfferListScrollListener implements AbsListView.OnScrollListener {
     		return;
     	}
         // The cursor is cleared before the thread starts, so more scroll events cannot start a
-        // second load; "" from the server means there is no next page. unusedFlagTwo makes the
-        // handler append instead of replace.
+        // second load; "" from the server means there is no next page. The thread is given a
+        // cursor, so the handler appends its page.
         if ( (firstVisibleItem + visibleItemCount >= totalItemCount) && !TextUtils.isEmpty(this.activity.nextResponsesCursor) ) {
         	SystemUtil.logError("ALAN", " offerlistview touch buttom,call load more---"+this.activity.nextResponsesCursor);
         	String preUrl = this.activity.nextResponsesCursor;

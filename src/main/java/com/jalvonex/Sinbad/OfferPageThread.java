@@ -14,10 +14,10 @@ class OfferPageThread extends Thread {
     @Override
     public void run() {
        // Runs on a worker thread. A non-empty page goes to the handler as 406, and an empty one as
-       // 0x190.
+       // 0x190; arg1 is 1 for a next page, which the handler appends.
        ArrayList items = this.activity.loadResponsesPage(this.pageUrl);
        if(items.size() != 0) {
-    	   activity.uiHandler.obtainMessage(406, items).sendToTarget();
+    	   activity.uiHandler.obtainMessage(406, pageUrl == null ? 0 : 1, 0, items).sendToTarget();
        } else {
           activity.uiHandler.sendEmptyMessage(0x190);
        }

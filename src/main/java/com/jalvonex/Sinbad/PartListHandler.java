@@ -34,13 +34,12 @@ class PartListHandler extends Handler {
                        if (this.activity.visible) {
                             try {
                                 ArrayList list = (ArrayList)message.obj;
-                                // The scroll listener sets unusedFlag before a load-more, so that
-                                // page is appended. Otherwise the existing rows are replaced.
-                                if ( !this.activity.unusedFlag ) {
+                                // A next page (arg1 1, from the scroll listener) is appended. A
+                                // first page replaces the existing rows.
+                                if (message.arg1 == 0) {
                                 	this.activity.offerRows.clear();
                                 	
                                 }
-                                this.activity.unusedFlag = false;
                                 this.activity.offerRows.addAll(list);
                                 // Rows are re-sorted after every append, so the comparator decides
                                 // the order, not arrival.
@@ -58,13 +57,11 @@ class PartListHandler extends Handler {
                         if (this.activity.visible) {
                             try {
                                 ArrayList list = (ArrayList)message.obj;
-                                // Same rules as case 404, applied to the responses list and
-                                // unusedFlagTwo.
-                                if ( !this.activity.unusedFlagTwo ) {
+                                // Same rules as case 404, applied to the responses list.
+                                if (message.arg1 == 0) {
                                 	this.activity.responseRows.clear();
                                 	
                                 }
-                                this.activity.unusedFlagTwo = false;
                                 this.activity.responseRows.addAll(list);
                                 Collections.sort(this.activity.responseRows, this.activity.responsesSyncListener);
                                 this.activity.responsesList.setOnScrollListener(this.activity.responsesScrollListener);

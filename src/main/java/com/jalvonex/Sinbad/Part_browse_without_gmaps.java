@@ -119,6 +119,10 @@ public class Part_browse_without_gmaps extends Activity implements View.OnClickL
 	}	
 	
 	public void onClick(View v) {
+		// A tab shows its whole list and pages on scroll, so a search is ended here.
+		searchBox.setText("");
+		suppressFooter = false;
+		listView.setOnScrollListener(scrollListener);
 		switch (v.getId()) {
 		case R.id.distance:
             selectTab(0);

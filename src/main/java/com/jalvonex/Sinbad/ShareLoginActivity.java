@@ -34,7 +34,7 @@ public class ShareLoginActivity extends Activity {
 	Handler handler = new ShareLoginHandler(this);
 	
 	private void loginQzone() {
-				
+		loginWeb("登录QQ空间加载中...", "qzonelogin");
 	}	
 	
 	private void loginRenren() {		
@@ -48,8 +48,13 @@ public class ShareLoginActivity extends Activity {
 	}
 	
 	private void loginSina() {		
+		loginWeb("登录新浪微博加载中...", "sinalogin");
+	}
 
-		this.setTitle("登录新浪微博加载中...");
+	/** The backend's share sign-in page for active in the web view. */
+	private void loginWeb(String title, String active) {
+
+		this.setTitle(title);
 		WebView webView = (WebView)findViewById(R.id.weibo_webview);
 		webView.setVisibility(View.VISIBLE);
 		WebSettings webSettings = webView.getSettings();
@@ -67,7 +72,7 @@ public class ShareLoginActivity extends Activity {
 		params.put("userid", String.valueOf(user.userId));
 		params.put("uname", user.uname);
 		
-		webView.loadUrl(Config.rootUrl + "/account.php?active=sinalogin", params);
+		webView.loadUrl(Config.rootUrl + "/account.php?active=" + active, params);
 	}
 
 

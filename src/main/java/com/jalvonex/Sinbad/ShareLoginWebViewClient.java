@@ -13,7 +13,7 @@ class ShareLoginWebViewClient extends WebViewClient {
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    activity.setTitle("登录新浪微博");
+    activity.setTitle(activity.resultCode == 16707 ? "登录QQ空间" : "登录新浪微博");
     // On the page whose URL carries oauth_verifier, a script alert sends the text of the first
     // "str" element to ShareLoginChromeClient.onJsAlert.
     if (url.contains("oauth_verifier")) {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.jalvonex.Sinbad.core.AppState;
 import com.jalvonex.Sinbad.core.SessionStore;
 import com.jalvonex.common.util.ActivityNavigator;
+import com.jalvonex.model.DetailedItem;
 import com.jalvonex.model.UserInfo;
 import com.analytics.agent.AnalyticsAgent;
 
@@ -86,6 +87,8 @@ public class View_new_message extends Activity {
         	// parent must be non-null here. Only the listing-detail caller copies
         	// AppState.currentItem into AppState.settings before opening View_provide_detail.
         	if(parent.equals("View_listing_detail")){
+        		// A new object: the one there may be a row of my offers in Part_activity.
+        		AppState.settings = new DetailedItem();
         		AppState.settings.title = AppState.currentItem.title;
         		AppState.settings.priceStr = "￥"+AppState.currentItem.price;
         		AppState.settings.commodityDated = AppState.currentItem.stoptime + "后过期";

@@ -79,7 +79,8 @@ public class View_post_listing extends Activity {
 				(Button) findViewById(R.id.btn_pay),
 				(Button) findViewById(R.id.btn_need_it_by) };
 		stepButtons[0].setOnClickListener(new PostResetListener(this));
-		stepButtons[1].setOnClickListener(new PostStepOneListener(this));
+		stepButtons[1].setOnClickListener(new PostStepOneListener(this, 1));
+		stepButtons[2].setOnClickListener(new PostStepOneListener(this, 2));
 
 		titleText = (TextView) findViewById(R.id.i_want_caption);
 		countText = (TextView) findViewById(R.id.i_want_description);

@@ -145,6 +145,55 @@ public class BrowseTest extends StubServerTest {
         assertEquals(13, browse.adapter.getCount());
     }
 
+    /** Scrolls the list to its end and lays it out, which asks for the next page; no reply is shown yet. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    @Test
+    public void pagingGoesOnAfterASearchAndAfterATabChangeMidLoad() throws Exception {
+        for (int i = 1; i <= 14; i++) {
+            publish("第" + i + "件", String.valueOf(i), 39.9042140 + i * 0.01);
+        }
+        // Without maps: a search, then the price tab shows its whole list and pages on scroll.
+        final Part_browse_without_gmaps list = Robolectric.buildActivity(Part_browse_without_gmaps.class).setup().get();
+        waitUntil(() -> list.adapter.getCount() == 10);
+        list.searchBox.setText("第1");
+        list.findViewById(R.id.search_btn).performClick();
+        list.findViewById(R.id.pricetab).performClick();
+        waitUntil(() -> list.resultCache.get("price") != null);
+        assertEquals("", list.searchBox.getText().toString());
+        scrollToEnd(list.listView);
+        waitUntil(() -> list.adapter.getCount() == 14);
+
+        // Distance's next page is asked for, then the tab changes before its reply is shown.
+        list.findViewById(R.id.distance).performClick();
+        scrollToEnd(list.listView);
+        list.findViewById(R.id.pricetab).performClick();
+        Thread.sleep(300);
+        waitUntil(() -> true);
+        list.findViewById(R.id.distance).performClick();
+        assertEquals(10, list.adapter.getCount());
+        scrollToEnd(list.listView);
+        waitUntil(() -> list.adapter.getCount() == 14);
+
+        // With maps, the same.
+        final Part_browse_with_gmaps maps = Robolectric.buildActivity(Part_browse_with_gmaps.class).setup().get();
+        waitUntil(() -> maps.adapter.getCount() == 10);
+        scrollToEnd(maps.listView);
+        maps.findViewById(R.id.btn_sort_price).performClick();
+        waitUntil(() -> maps.sortedResults.get("price") != null);
+        Thread.sleep(300);
+        waitUntil(() -> true);
+        maps.findViewById(R.id.btn_sort_distance).performClick();
+        assertEquals(10, maps.adapter.getCount());
+        scrollToEnd(maps.listView);
+        waitUntil(() -> maps.adapter.getCount() == 14);
+    }
+
     @Test
     public void searchFindsWantByTitleWordAndTapOpensIt() throws Exception {
         publishThree();

@@ -23,11 +23,14 @@ import com.jalvonex.Sinbad.models.api.ApiClient;
 import com.jalvonex.Sinbad.models.bean.BrowseItem;
 import com.jalvonex.Sinbad.models.bean.MyPublishItem;
 import com.jalvonex.Sinbad.models.bean.ResponseItem;
+import com.jalvonex.config.Config;
 import com.jalvonex.model.UserInfo;
 import com.jalvonex.model.WantItem;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +79,21 @@ public class ChatTest extends StubServerTest {
         assertTrue(compose.isFinishing());
     }
 
+    /** Scrolls my activity's list to its end until no page is left; each row shows once. */
+    private static int distinctRows(ListView list) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            list.setSelection(list.getCount() - 1);
+            Thread.sleep(200);
+            waitUntil(() -> true);
+        }
+        Set<String> titles = new HashSet<String>();
+        for (int i = 0; i < list.getCount() - 1; i++) {
+            titles.add(text(row(list, i), R.id.m4Title));
+        }
+        assertEquals(list.getCount() - 1, titles.size());
+        return titles.size();
+    }
+
     /** Drags the accept slider to the right end of its bar. */
     private static void slide(View_offer_detail detail) {
         View slider = detail.findViewById(R.id.offer_slide_action_button);
@@ -90,7 +108,7 @@ public class ChatTest extends StubServerTest {
     public void answerChatAndAccept() throws Exception {
         Part_activity.currentTab = Part_activity.OFFERS;
         UserInfo a = signUp("张三", "zhangsan@example.com", "secret1");
-        int itemId = publish(a, "修自行车", "50");
+        int itemId = publish(a, "修自行车<山地车>", "50");
         UserInfo b = signUp("李四", "lisi@example.com", "secret2");
 
         // B answers from the want's detail, which puts the browsed want in AppState.currentItem.
@@ -98,11 +116,11 @@ public class ChatTest extends StubServerTest {
         assertEquals(itemId, AppState.currentItem.itemId);
         View_new_message answer = Robolectric.buildActivity(View_new_message.class,
                 new Intent(context(), View_new_message.class).putExtra("parent", "View_listing_detail")).setup().get();
-        send(answer, "我会修，明天上门");
+        send(answer, "我会修&带工具，明天上门");
         ActivityController<View_provide_detail> bSide = next(answer, View_provide_detail.class);
         View_provide_detail provide = bSide.get();
         waitUntil(() -> provide.adapter.getCount() == 1);
-        assertEquals("我会修，明天上门", text(row(provide.listView, 0), R.id.txt_offer_message_body));
+        assertEquals("我会修&带工具，明天上门", text(row(provide.listView, 0), R.id.txt_offer_message_body));
         assertEquals("￥50", ((TextView) provide.findViewById(R.id.item_price)).getText().toString());
         bSide.pause().stop().destroy();
 
@@ -111,7 +129,7 @@ public class ChatTest extends StubServerTest {
         Part_activity part = Robolectric.buildActivity(Part_activity.class).setup().get();
         waitUntil(() -> part.offersAdapter.getCount() == 1);
         View wantRow = row(part.offersList, 0);
-        assertEquals("修自行车", text(wantRow, R.id.m4Title));
+        assertEquals("修自行车<山地车>", text(wantRow, R.id.m4Title));
         assertEquals("有1条应答", text(wantRow, R.id.m4SearchInfo));
 
         // A has no offers of their own; back on my wants, no loading row is left under the want.
@@ -128,7 +146,7 @@ public class ChatTest extends StubServerTest {
         assertEquals("1人应答", offers.countView.getText().toString());
         View offerRow = row(offers.listView, 0);
         assertEquals("￥50", text(offerRow, R.id.txt_listing_price));
-        assertEquals("我会修，明天上门", text(offerRow, R.id.txt_listing_body));
+        assertEquals("我会修&带工具，明天上门", text(offerRow, R.id.txt_listing_body));
         assertEquals("0.0公里", text(offerRow, R.id.txt_listing_distance));
 
         shadowOf(offers.listView).performItemClick(0);
@@ -139,7 +157,7 @@ public class ChatTest extends StubServerTest {
         waitUntil(() -> chat.adapter.getCount() == 1);
         View first = row(chat.listView, 0);
         assertEquals("李四", text(first, R.id.txt_offer_user_name));
-        assertEquals("我会修，明天上门", text(first, R.id.txt_offer_message_body));
+        assertEquals("我会修&带工具，明天上门", text(first, R.id.txt_offer_message_body));
         assertEquals(chat.normalColor, ((TextView) first.findViewById(R.id.txt_offer_user_name)).getCurrentTextColor());
 
         // A replies through the message button.
@@ -170,7 +188,7 @@ public class ChatTest extends StubServerTest {
         bPart.findViewById(R.id.responses_tab).performClick();
         waitUntil(() -> bPart.responsesAdapter.getCount() == 1);
         View offerState = row(bPart.responsesList, 0);
-        assertEquals("修自行车", text(offerState, R.id.m4Title));
+        assertEquals("修自行车<山地车>", text(offerState, R.id.m4Title));
         assertEquals("已接受", text(offerState, R.id.m4SearchInfo));
 
         shadowOf(bPart.responsesList).performItemClick(0);
@@ -186,6 +204,12 @@ public class ChatTest extends StubServerTest {
         assertEquals(View.VISIBLE, bChat.findViewById(R.id.layout_provide_detail_tip).getVisibility());
         assertEquals("13800000000", bChat.tel);
 
+        // A writes again while B's chat is open: the refresh brings it in whole, at the top.
+        ApiClient.submitResult(itemId, a.userId, a.userId, b.userId, "记得带螺丝刀&硅脂，屏幕线可能松了", "50");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Config.timeoutSeconds));
+        waitUntil(() -> bChat.adapter.getCount() == 3);
+        assertEquals("记得带螺丝刀&硅脂，屏幕线可能松了", ((ResponseItem) bChat.adapter.getItem(0)).content);
+
         // B writes back from the offer's screen, and can call A.
         bChat.findViewById(R.id.btn_message).performClick();
         bChatScreen.pause();
@@ -193,7 +217,7 @@ public class ChatTest extends StubServerTest {
         assertEquals("View_provide_detail", backScreen.get().parent);
         send(backScreen.get(), "收到，明早见");
         bChatScreen.resume();
-        waitUntil(() -> bChat.adapter.getCount() == 3);
+        waitUntil(() -> bChat.adapter.getCount() == 4);
         assertEquals("收到，明早见", ((ResponseItem) bChat.adapter.getItem(0)).content);
         assertEquals("收到，明早见", ((ResponseItem) ApiClient.getPublishDetail(itemId).get(0)).content);
         bChat.findViewById(R.id.btn_call).performClick();
@@ -277,5 +301,36 @@ public class ChatTest extends StubServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, part.offersAdapter.getCount());
         assertEquals("遛狗", text(row(part.offersList, 0), R.id.m4Title));
+    }
+
+    @Test
+    public void myActivityShowsEveryPageAndAnsweringKeepsMyOfferRows() throws Exception {
+        UserInfo a = signUp("张三", "zhangsan@example.com", "secret1");
+        for (int i = 1; i <= 25; i++) {
+            ApiClient.publish("第" + i + "件", "", String.valueOf(i), "5", a.userId, null, "116.4074130,39.9042140");
+        }
+        UserInfo b = signUp("李娜", "lina@example.com", "secret2");
+        for (int i = 1; i <= 21; i++) {
+            ApiClient.submitResult(i, a.userId, b.userId, a.userId, "我来", "5");
+        }
+
+        // Three pages each: A's wants, then B's offers.
+        logInAs(a);
+        Part_activity.currentTab = Part_activity.OFFERS;
+        Part_activity wants = Robolectric.buildActivity(Part_activity.class).setup().get();
+        assertEquals(25, distinctRows(wants.offersList));
+        logInAs(b);
+        Part_activity.currentTab = Part_activity.RESPONSES;
+        Part_activity offers = Robolectric.buildActivity(Part_activity.class).setup().get();
+        assertEquals(21, distinctRows(offers.responsesList));
+
+        // B opens an offer, goes back and answers another want: the row keeps its own want.
+        String first = text(row(offers.responsesList, 0), R.id.m4Title);
+        shadowOf(offers.responsesList).performItemClick(0);
+        AppState.currentItem = (BrowseItem) ApiClient.browseByPrice("2").items.get(1);
+        assertEquals("第22件", AppState.currentItem.title);
+        send(Robolectric.buildActivity(View_new_message.class, new Intent(context(), View_new_message.class)
+                .putExtra("parent", "View_listing_detail")).setup().get(), "我有梯子");
+        assertEquals(first, text(row(offers.responsesList, 0), R.id.m4Title));
     }
 }

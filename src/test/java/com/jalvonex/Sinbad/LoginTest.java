@@ -179,6 +179,12 @@ public class LoginTest extends StubServerTest {
         assertEquals(user.userId, onServer.userId);
         assertEquals("强哥", onServer.uname);
 
+        // A blank name is refused, and the saved user comes back on the screen.
+        profile.nameEdit.setText("");
+        profile.findViewById(R.id.save).performClick();
+        waitUntil(() -> "资料修改失败...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("强哥", profile.nameEdit.getText().toString());
+
         // log out and in again through Login with the new password
         profile.findViewById(R.id.logout).performClick();
         Intent opened = shadowOf(profile).getNextStartedActivityForResult().intent;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -17,6 +18,8 @@ import com.jalvonex.Sinbad.core.SessionStore;
 import com.jalvonex.model.UserInfo;
 
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -80,6 +83,11 @@ public class PostTest extends StubServerTest {
         UserInfo user = signUp("小李", "li@example.com", "secret1");
         View_post_listing post = openPost();
         fillToPreview(post);
+        // 期限 goes back to the time step with the time kept.
+        post.findViewById(R.id.btn_need_it_by).performClick();
+        assertEquals(2, post.flipper.getDisplayedChild());
+        post.submitButton.performClick();
+        assertEquals(3, post.flipper.getDisplayedChild());
         assertEquals("二手自行车", post.titleText.getText().toString());
         assertEquals("八成新，能骑就行", post.countText.getText().toString());
         assertEquals("120元", post.timeText.getText().toString());
@@ -170,5 +178,36 @@ public class PostTest extends StubServerTest {
         submit(post);
         assertEquals("renren", field(storedWant(0), "share"));
         assertTrue(ShadowToast.showedToast("成功分享到人人网."));
+    }
+
+    @Test
+    public void aQzoneSignInOpensTheBackendPageAndThePostNamesTheShare() throws Exception {
+        signUp("小李", "li@example.com", "secret1");
+        View_post_listing post = openPost();
+        fillToPreview(post);
+        ToggleButton qzone = post.shareButtons[2];
+        qzone.performClick();
+        ShadowActivity.IntentForResult login = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(16707, login.intent.getIntExtra("resultCode", 0));
+
+        ShareLoginActivity share = Robolectric.buildActivity(ShareLoginActivity.class, login.intent).setup().get();
+        assertEquals("登录QQ空间加载中...", share.getTitle().toString());
+        WebView web = (WebView) share.findViewById(R.id.weibo_webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page.endsWith("/account.php?active=qzonelogin"));
+        // The page's sign-in, as the web view would submit it; its answer page alerts the string.
+        String back = page + "&oauth_verifier=1&name=li@qq.example&pwd=qq-secret";
+        String html = new String(new URL(back).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String str = html.substring(html.indexOf("<str>") + 5, html.indexOf("</str>"));
+        shadowOf(web).getWebChromeClient().onJsAlert(web, back, str, null);
+        assertTrue(share.isFinishing());
+        assertEquals(16707, shadowOf(share).getResultCode());
+
+        shadowOf(post).receiveResult(login.intent, 16707, shadowOf(share).getResultIntent());
+        assertTrue(qzone.isChecked());
+        assertEquals(str, SessionStore.loadUser(context()).qzoneStr);
+        submit(post);
+        assertEquals("qzone", field(storedWant(0), "share"));
+        assertTrue(ShadowToast.showedToast("成功分享到QQ空间."));
     }
 }

@@ -19,6 +19,7 @@ public class BrowseHandler extends DefaultHandler {
     private BrowseItem currentItem;
     private ArrayList items;
     private String currentText;
+    private StringBuilder textBuffer = new StringBuilder();
 
     private String resultTag = "result";
     private String errCodeTag = "err_code";
@@ -51,12 +52,12 @@ public class BrowseHandler extends DefaultHandler {
     }
 
     /**
-     * Each call replaces currentText with its trimmed chunk. endElement consumes it and resets it
-     * to null, so an element with no text leaves it null.
+     * Each call adds its chunk to textBuffer. endElement takes the whole text, trimmed, and an
+     * element with no text gives null.
      */
     public void characters(char[] ch, int start, int length) throws SAXException {
         super.characters(ch, start, length);
-        currentText = new StringBuilder().append(ch, start, length).toString().trim();
+        textBuffer.append(ch, start, length);
     }
 
     public void endDocument() throws SAXException {
@@ -65,6 +66,8 @@ public class BrowseHandler extends DefaultHandler {
 
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
+        currentText = textBuffer.length() == 0 ? null : textBuffer.toString().trim();
+        textBuffer.setLength(0);
 
         if (localName.equalsIgnoreCase(errCodeTag)) {
             // An empty or non-numeric err_code throws NumberFormatException. That ends the parse,

@@ -18,6 +18,7 @@ public class MyActivityHandler extends DefaultHandler {
 	private ResultItem currentItem;
 	private ArrayList items;
 	private String currentText;
+	private StringBuilder textBuffer = new StringBuilder();
 	
 	private String errCodeTag = "err_code";
     private String errMsgTag = "err_msg";
@@ -46,9 +47,9 @@ public class MyActivityHandler extends DefaultHandler {
     
     public void characters(char[] ch, int start, int length) throws SAXException {
         super.characters(ch, start, length);
-        // Each call replaces currentText with its trimmed chunk. It is reset to null at every
-        // closing tag, so an element with no text stores null.
-        currentText = new StringBuilder().append(ch, start, length).toString().trim();
+        // Each call adds its chunk to textBuffer. endElement takes the whole text, trimmed, and
+        // an element with no text stores null.
+        textBuffer.append(ch, start, length);
     }
 
     public void endDocument() throws SAXException {
@@ -57,6 +58,8 @@ public class MyActivityHandler extends DefaultHandler {
 
     public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
+        currentText = textBuffer.length() == 0 ? null : textBuffer.toString().trim();
+        textBuffer.setLength(0);
         
         if (localName.equalsIgnoreCase(errCodeTag)) {
             

@@ -37,6 +37,7 @@ public class PublishDetailHandler extends DefaultHandler
 	private LinkedList items;
 	private ResponseItem currentItem;
 	private String text;
+	private StringBuilder textBuffer = new StringBuilder();
 	
 	private boolean inItem = false;
 	
@@ -53,7 +54,7 @@ public class PublishDetailHandler extends DefaultHandler
 			throws SAXException 
 	{
 		super.characters(ch, start, length);
-		text = new StringBuilder().append(ch, start, length).toString().trim();
+		textBuffer.append(ch, start, length);
 	}
 
 	@Override
@@ -66,6 +67,8 @@ public class PublishDetailHandler extends DefaultHandler
 			throws SAXException 
 	{
 		super.endElement(uri, localName, qName);
+		text = textBuffer.length() == 0 ? null : textBuffer.toString().trim();
+		textBuffer.setLength(0);
 		
 		if (localName.equalsIgnoreCase(errCodeTag))
 		{

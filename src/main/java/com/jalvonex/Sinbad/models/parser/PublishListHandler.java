@@ -33,6 +33,7 @@ public class PublishListHandler extends DefaultHandler
 	private LinkedList items;
 	private MyPublishItem currentItem;
 	private String text;
+	private StringBuilder textBuffer = new StringBuilder();
 	
 	private boolean inItem = false;
 	
@@ -49,7 +50,7 @@ public class PublishListHandler extends DefaultHandler
 			throws SAXException 
 	{
 		super.characters(ch, start, length);
-		text = new StringBuilder().append(ch, start, length).toString().trim();
+		textBuffer.append(ch, start, length);
 	}
 
 	@Override
@@ -62,6 +63,8 @@ public class PublishListHandler extends DefaultHandler
 			throws SAXException 
 	{
 		super.endElement(uri, localName, qName);
+		text = textBuffer.length() == 0 ? null : textBuffer.toString().trim();
+		textBuffer.setLength(0);
 		
 		if (localName.equalsIgnoreCase(errCodeTag))
 		{
