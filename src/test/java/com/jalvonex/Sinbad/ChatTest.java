@@ -122,6 +122,9 @@ public class ChatTest extends StubServerTest {
         waitUntil(() -> provide.adapter.getCount() == 1);
         assertEquals("我会修&带工具，明天上门", text(row(provide.listView, 0), R.id.txt_offer_message_body));
         assertEquals("￥50", ((TextView) provide.findViewById(R.id.item_price)).getText().toString());
+        // A has not written to B and lets only those call: no number, the call button says so.
+        provide.findViewById(R.id.btn_call).performClick();
+        assertEquals("对方未填写电话号码或其隐私设置为不接受电话拨入", ShadowToast.getTextOfLatestToast());
         bSide.pause().stop().destroy();
 
         // A: my wants shows the answer.
