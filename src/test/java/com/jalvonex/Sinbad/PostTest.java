@@ -78,6 +78,16 @@ public class PostTest extends StubServerTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Taps the share toggle of a site not signed in to yet: it stays off and opens that sign-in. */
+    private static ShadowActivity.IntentForResult tapShare(View_post_listing post, int index) {
+        post.shareButtons[index].performClick();
+        assertFalse(post.shareButtons[index].isChecked());
+        ShadowActivity.IntentForResult login = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(ShareLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(16705 + index, login.intent.getIntExtra("resultCode", 0));
+        return login;
+    }
+
     @Test
     public void postsAWantInFourStepsAndShowsItsOffers() throws Exception {
         UserInfo user = signUp("小李", "li@example.com", "secret1");
@@ -154,11 +164,7 @@ public class PostTest extends StubServerTest {
         fillToPreview(post);
 
         ToggleButton renren = post.shareButtons[1];
-        renren.performClick();
-        assertFalse(renren.isChecked());
-        ShadowActivity.IntentForResult login = shadowOf(post).getNextStartedActivityForResult();
-        assertEquals(ShareLoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(16706, login.intent.getIntExtra("resultCode", 0));
+        ShadowActivity.IntentForResult login = tapShare(post, 1);
 
         ShareLoginActivity share = Robolectric.buildActivity(ShareLoginActivity.class, login.intent).setup().get();
         share.userField.setText("li@renren.example");
@@ -186,9 +192,7 @@ public class PostTest extends StubServerTest {
         View_post_listing post = openPost();
         fillToPreview(post);
         ToggleButton qzone = post.shareButtons[2];
-        qzone.performClick();
-        ShadowActivity.IntentForResult login = shadowOf(post).getNextStartedActivityForResult();
-        assertEquals(16707, login.intent.getIntExtra("resultCode", 0));
+        ShadowActivity.IntentForResult login = tapShare(post, 2);
 
         ShareLoginActivity share = Robolectric.buildActivity(ShareLoginActivity.class, login.intent).setup().get();
         assertEquals("登录QQ空间加载中...", share.getTitle().toString());
