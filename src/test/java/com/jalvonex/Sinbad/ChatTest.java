@@ -79,19 +79,20 @@ public class ChatTest extends StubServerTest {
         assertTrue(compose.isFinishing());
     }
 
-    /** Scrolls my activity's list to its end until no page is left; each row shows once. */
-    private static int distinctRows(ListView list) throws Exception {
-        for (int i = 0; i < 4; i++) {
+    /** Scrolls my activity's list to its end until it holds the rows; each shows once. */
+    private static void assertEveryRowOnce(ListView list, int rows) throws Exception {
+        waitUntil(() -> {
             list.setSelection(list.getCount() - 1);
-            Thread.sleep(200);
-            waitUntil(() -> true);
-        }
+            return list.getCount() - 1 >= rows;
+        });
+        Thread.sleep(300);
+        waitUntil(() -> true);
         Set<String> titles = new HashSet<String>();
         for (int i = 0; i < list.getCount() - 1; i++) {
             titles.add(text(row(list, i), R.id.m4Title));
         }
-        assertEquals(list.getCount() - 1, titles.size());
-        return titles.size();
+        assertEquals(rows, list.getCount() - 1);
+        assertEquals(rows, titles.size());
     }
 
     /** Drags the accept slider to the right end of its bar. */
@@ -321,11 +322,11 @@ public class ChatTest extends StubServerTest {
         logInAs(a);
         Part_activity.currentTab = Part_activity.OFFERS;
         Part_activity wants = Robolectric.buildActivity(Part_activity.class).setup().get();
-        assertEquals(25, distinctRows(wants.offersList));
+        assertEveryRowOnce(wants.offersList, 25);
         logInAs(b);
         Part_activity.currentTab = Part_activity.RESPONSES;
         Part_activity offers = Robolectric.buildActivity(Part_activity.class).setup().get();
-        assertEquals(21, distinctRows(offers.responsesList));
+        assertEveryRowOnce(offers.responsesList, 21);
 
         // B opens an offer, goes back and answers another want: the row keeps its own want.
         String first = text(row(offers.responsesList, 0), R.id.m4Title);
