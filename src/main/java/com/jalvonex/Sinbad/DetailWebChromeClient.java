@@ -14,8 +14,8 @@ class DetailWebChromeClient extends WebChromeClient {
 	  @Override
 	  public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 	    // The page reports a number through an alert, and any negative value hides the loading
-	    // bar. A message that is not a number throws NumberFormatException.
-	    int bar = Integer.valueOf(message); 
+	    // bar. A message that is not a number is taken as 0.
+	    int bar = message.matches("-?\\d{1,9}") ? Integer.valueOf(message) : 0;
 	    if (bar < 0) {
 	    	activity.loadingBar.setVisibility(View.GONE);
 	    }

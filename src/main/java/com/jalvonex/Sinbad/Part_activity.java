@@ -110,6 +110,8 @@ public class Part_activity extends Activity {
 			this.responseRows.clear();
 			new OfferInitThread(this).start();
 			break;
+		default: // no tab matches, so onResume loads the current one
+			openedFromNotification = false;
 		}
 
 	}
@@ -550,7 +552,8 @@ public class Part_activity extends Activity {
 		initOffersList();
 		initResponsesList();
 		// A missing extra defaults to 0, so only a positive id takes the notification path.
-		// switchTab has already started a load in that case, which is why onResume skips its own.
+		// switchTab has already started a load in that case, which is why the next onResume skips
+		// its own.
 		if (notifyId>0) {
 			openedFromNotification = true;
 			switchTab(notifyId);
@@ -601,6 +604,7 @@ public class Part_activity extends Activity {
 			}
 			updateResponsesTab(false);
 		}
+		openedFromNotification = false;
 		super.onResume();
 		
 		com.analytics.agent.AnalyticsAgent.onActivityResume(this);

@@ -29,13 +29,14 @@ class ProfileSaveHandler extends Handler {
             	break;
             }
 
-            // 10296 means success. The typed fields are copied into the stored user, saved, and
-            // only then displayed.
+            // 10296 means success. The values the thread sent are copied into the stored user,
+            // saved, and only then displayed.
             case 10296: {
                  UserInfo info = SessionStore.loadUser(this.profile.getApplicationContext());
-                 info.uname = this.profile.nameEdit.getText().toString();
-                 info.email = this.profile.emailEdit.getText().toString();
-                 info.pwd = this.profile.passwordEdit.getText().toString();
+                 String[] sent = (String[]) message.obj;
+                 info.uname = sent[0];
+                 info.email = sent[1];
+                 info.pwd = sent[2];
                  SessionStore.saveUser(this.profile, info);
                  this.profile.displayProfile(info);
                  SystemUtil.showToast(this.profile, "资料修改成功");

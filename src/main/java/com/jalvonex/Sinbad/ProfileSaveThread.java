@@ -22,7 +22,7 @@ class ProfileSaveThread extends Thread {
         // as 10296 on success or 9252 on failure.
         boolean ok = ApiClient.editAccount(SessionStore.loadUser(profile.getApplicationContext()).userId, this.name, this.email, this.password);
         if ( ok )
-          this.profile.handler.sendEmptyMessage(10296);
+          this.profile.handler.obtainMessage(10296, new String[] { this.name, this.email, this.password }).sendToTarget();
         else
           this.profile.handler.sendEmptyMessage(9252);
     }

@@ -80,13 +80,16 @@ public class ShowMap extends MapActivity {
 		position = this.getIntent().getIntExtra("position",-1);
 		if(position == -1){
 			this.finish();
+			return;
 		}
 		Object list = app.getValue("browse-list");
 		if(list != null){
 			item = ((List<BrowseItem>)list).get(position);		
 		}
-		else
+		else {
 			this.finish();
+			return;
+		}
 		
 		MapView mapView = (MapView) findViewById(R.id.mapview);
 		mapView.setBuiltInZoomControls(false);

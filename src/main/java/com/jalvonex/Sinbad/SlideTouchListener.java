@@ -24,6 +24,7 @@ class SlideTouchListener implements View.OnTouchListener {
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			downX = x;
+			lastX = x;
 			bounds[0] = v.getLeft();
 			bounds[1] = v.getTop();
 			bounds[2] = v.getRight();

@@ -92,8 +92,10 @@ public class View_listing_detail_with_gmaps extends Activity {
 		if(list != null){
 			item = ((List<BrowseItem>)list).get(position);		
 		}
-		else
+		else {
 			this.finish();
+			return;
+		}
 
 		titleView.setText(item.title);
 		priceView.setText(item.content);

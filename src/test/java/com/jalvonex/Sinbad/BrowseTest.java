@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -217,6 +219,14 @@ public class BrowseTest extends StubServerTest {
         assertEquals("收一个旧书架",
                 ((TextView) detail.findViewById(R.id.listing_detail_title_text)).getText().toString());
         assertEquals("￥120", ((TextView) detail.findViewById(R.id.listing_detail_price_text)).getText().toString());
+        // The map page's alert hides the loading bar; one that is not a number is confirmed and ignored.
+        WebView web = (WebView) detail.findViewById(R.id.yhg_map);
+        boolean[] confirmed = { false };
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, "", "", new JsResult(r -> confirmed[0] = true)));
+        assertTrue(confirmed[0]);
+        assertEquals(View.VISIBLE, detail.loadingBar.getVisibility());
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "-1", new JsResult(r -> { }));
+        assertEquals(View.GONE, detail.loadingBar.getVisibility());
 
         // Clearing the search brings the whole list back, and taps index it again.
         ((EditText) browse.findViewById(R.id.search_box)).setText("");
@@ -255,6 +265,12 @@ public class BrowseTest extends StubServerTest {
 
         map.findViewById(R.id.map_bar_btn_finish).performClick();
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void detailAndMapCloseWhenNoListIsStored() {
+        assertTrue(open(View_listing_detail_with_gmaps.class, new Intent()).isFinishing());
+        assertTrue(open(ShowMap.class, new Intent().putExtra("position", 0)).isFinishing());
     }
 
     @Test

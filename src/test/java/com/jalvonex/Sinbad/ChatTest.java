@@ -95,14 +95,18 @@ public class ChatTest extends StubServerTest {
         assertEquals(rows, titles.size());
     }
 
+    /** Drags the accept slider from x 5 to the given x, and lets go there. */
+    private static void drag(View slider, int x) {
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
     /** Drags the accept slider to the right end of its bar. */
     private static void slide(View_offer_detail detail) {
         View slider = detail.findViewById(R.id.offer_slide_action_button);
-        int width = ((View) slider.getParent()).getWidth();
-        long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, width / 2, 5, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, width + 5, 5, 0));
+        drag(slider, ((View) slider.getParent()).getWidth() + 5);
     }
 
     @Test
@@ -272,6 +276,16 @@ public class ChatTest extends StubServerTest {
                 new Intent(context(), View_offer_detail.class)).setup().get();
         waitUntil(() -> chat.adapter.getCount() == 1);
         assertTrue(chat.findViewById(R.id.offer_slide_action_button).isEnabled());
+        // A slide let go short of the end springs back, and the next one follows the finger again.
+        View slider = chat.findViewById(R.id.offer_slide_action_button);
+        int left = slider.getLeft();
+        drag(slider, 60);
+        assertEquals(left, slider.getLeft());
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 30, 5, 0));
+        assertEquals(left + 25, slider.getLeft());
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 30, 5, 0));
         slide(chat);
         waitUntil(() -> "接受失败.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("n", AppState.profile.status);
@@ -305,6 +319,24 @@ public class ChatTest extends StubServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, part.offersAdapter.getCount());
         assertEquals("遛狗", text(row(part.offersList, 0), R.id.m4Title));
+    }
+
+    @Test
+    public void openedFromANotificationItStillReloadsAfterAPublish() throws Exception {
+        // The notification opens my wants with unread answers; after a publish, all of them load.
+        UserInfo a = signUp("张三", "zhangsan@example.com", "secret1");
+        int itemId = publish(a, "修自行车", "50");
+        UserInfo b = signUp("李四", "lisi@example.com", "secret2");
+        ApiClient.submitResult(itemId, a.userId, b.userId, a.userId, "我来", "50");
+        logInAs(a);
+        ActivityController<Part_activity> controller = Robolectric.buildActivity(Part_activity.class,
+                new Intent(context(), Part_activity.class).putExtra("notify-id", 34960)).setup();
+        Part_activity part = controller.get();
+        waitUntil(() -> part.offersAdapter.getCount() == 1);
+        publish(a, "搬家", "200");
+        System.setProperty("has-recently-published", "true");
+        controller.pause().resume();
+        waitUntil(() -> part.offersAdapter.getCount() == 2);
     }
 
     @Test

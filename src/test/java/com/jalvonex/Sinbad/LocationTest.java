@@ -2,6 +2,7 @@ package com.jalvonex.Sinbad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.fenbetia.wps.XPS;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.jalvonex.Sinbad.core.FeatureFlags;
+import com.jalvonex.common.http.HttpHelper;
 import com.jalvonex.config.Config;
 import com.jalvonex.location.LocationService;
 
@@ -138,6 +140,14 @@ public class LocationTest extends StubServerTest {
         assertEquals(asked, stub.LocationStub.wpsRequests.get());
         assertEquals(first.fixes.get(0).getLatitude(), second.fixes.get(0).getLatitude(), 1e-9);
         assertEquals(first.fixes.get(0).getLongitude(), second.fixes.get(0).getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void oneHelperFetchesMoreThanOnce() {
+        HttpHelper http = new HttpHelper();
+        String url = Config.geocodeUrl + "?latlng=39.9139,116.4103";
+        assertNotNull(http.fetchStream(url));
+        assertNotNull(http.fetchStream(url));
     }
 
     /** The access points the device's Wi-Fi scan sees. */

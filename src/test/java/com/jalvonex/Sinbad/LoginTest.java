@@ -165,8 +165,11 @@ public class LoginTest extends StubServerTest {
         profile.nameEdit.setText("强哥");
         profile.emailEdit.setText("qiangge@example.com");
         profile.passwordEdit.setText("new5678");
+        // Without a location the request still goes, with the session headers alone.
+        System.clearProperty("lat");
         profile.findViewById(R.id.save).performClick();
         waitUntil(() -> "资料修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("lat", "39.9042140");
 
         UserInfo saved = SessionStore.loadUser(context());
         assertEquals("强哥", saved.uname);

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.jalvonex.model.UserInfo;
 
+import java.util.Arrays;
+
 import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
 
@@ -106,7 +108,7 @@ public final class SessionStore {
         headers[3] = new BasicHeader("userid", currentUser == null ? "" : String.valueOf(currentUser.userId));
         headers[4] = new BasicHeader("uname", currentUser == null ? "" : currentUser.uname);
 
-        return (!hasLocation && !loggedIn) ? null : headers;
+        return (!hasLocation && !loggedIn) ? null : hasLocation ? headers : Arrays.copyOfRange(headers, 2, 5);
     }
 
     public static boolean isLoggedIn() {

@@ -10,7 +10,7 @@ public class StreamFactory {
 	/*
 	 * 将字串转变为输入流
 	 */
-	public static InputStream toStream(String input){
+	public static synchronized InputStream toStream(String input){
 		
 		
 		try {

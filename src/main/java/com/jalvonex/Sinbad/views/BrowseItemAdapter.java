@@ -35,9 +35,10 @@ public class BrowseItemAdapter extends BaseAdapter {
 	
 	/**
 	 * Colours only the first match in red, e.g. text "red bike", keyword "bike" gives span 4 to 8.
-	 * Without a match, setText is not called and the view's text is left unchanged.
+	 * Without a match, the text is shown plain.
 	 */
 	private void highlightKeyword(TextView view, String text, String keyword) {
+		view.setText(text);
 		if (text.contains(keyword)) {
 			final int start = text.indexOf(keyword);
 			final int end = start + keyword.length();

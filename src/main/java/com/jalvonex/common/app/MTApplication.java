@@ -23,6 +23,7 @@ public class MTApplication extends Application implements Thread.UncaughtExcepti
      */
     private HashMap mExtras = null;
     private HashMap mCaches = null;
+    private Thread.UncaughtExceptionHandler defaultHandler = null;
     
     /**
      * 读取指定键值的额外信息数据<br />
@@ -54,6 +55,8 @@ public class MTApplication extends Application implements Thread.UncaughtExcepti
 
         mExtras = new HashMap();
         mCaches = new HashMap();
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
     }
     
     @Override
@@ -76,5 +79,6 @@ public class MTApplication extends Application implements Thread.UncaughtExcepti
         SystemUtil.logError("ALAN", "thread:\n\t" + thread.toString());
         SystemUtil.logError("ALAN", "exception:\n\t" + ex.toString());
         SystemUtil.logError("ALAN", "-------- uncaughtException -------");
+        if (defaultHandler != null) defaultHandler.uncaughtException(thread, ex);
     }
 }

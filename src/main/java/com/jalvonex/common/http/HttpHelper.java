@@ -45,6 +45,7 @@ public class HttpHelper {
 	 */
 	public InputStream fetchStream(String url) {
 		
+		initClient();
 		HttpGet request = new HttpGet(url);
 		try {
 			HttpResponse response = client.execute(request);
@@ -72,6 +73,7 @@ public class HttpHelper {
 			return null;
 		}
 
+		initClient();
 		HttpPost httpPost = new HttpPost(url);
 
 		if (params != null) {
@@ -103,6 +105,7 @@ public class HttpHelper {
 	public void shutdown() {
 		if (client != null) {
 			client.getConnectionManager().shutdown();
+			client = null;
 		}
 	}
 	
