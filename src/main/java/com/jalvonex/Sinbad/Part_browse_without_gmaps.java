@@ -264,6 +264,7 @@ public class Part_browse_without_gmaps extends Activity implements View.OnClickL
 	@Override
     protected void onDestroy() {
 
+        AppState.activities.remove(this);
 
         super.onDestroy();
     }

@@ -100,6 +100,7 @@ public class View_offers_list extends Activity {
     
     @Override
     protected void onDestroy() {
+    	AppState.activities.remove(this);
     	super.onDestroy();
     }
     @Override
