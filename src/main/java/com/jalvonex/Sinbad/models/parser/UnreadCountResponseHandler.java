@@ -32,7 +32,7 @@ public class UnreadCountResponseHandler extends DefaultHandler
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		super.characters(ch, start, length);
-		text = new StringBuilder(text == null ? "" : text).append(ch, start, length).toString().trim();
+		text = new StringBuilder(text == null ? "" : text).append(ch, start, length).toString();
 
 	}
 
@@ -47,6 +47,7 @@ public class UnreadCountResponseHandler extends DefaultHandler
 	{
 		super.endElement(uri, localName, qName);
 		
+		text = text == null ? null : text.trim();
 		if (localName.equalsIgnoreCase(errCodeTag))
 		{
 			response.errCode = Integer.parseInt(text);
