@@ -13,5 +13,5 @@ public interface AgeComparable {
      */
     public TimePoint getAge();
 
-    public static final Comparator COMPARATOR = new h();
+    public static final Comparator COMPARATOR = new YoungestFirstComparator();
 }

@@ -14,7 +14,7 @@ class ForgetPassThread extends Thread {
 
 	@Override
 	public void run() {
-		boolean ok = ApiClient.forgetPassword(email, SystemUtil.getDeviceId2(login));
+		boolean ok = ApiClient.forgetPassword(email, SystemUtil.getDeviceId(login));
 		login.handler.obtainMessage(3, ok ? 1 : 0, 0).sendToTarget();
 	}
 }

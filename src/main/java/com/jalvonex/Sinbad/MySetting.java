@@ -30,7 +30,7 @@ public class MySetting extends Activity implements View.OnClickListener {
 		setTitle("更多");
 
 		currentVersion = SystemUtil.getVersionName(this);
-		channel = SystemUtil.getDeviceId2(this);
+		channel = SystemUtil.getDeviceId(this);
 
 		findViewById(R.id.btn_mysetting_manageaccount).setOnClickListener(this);
 		findViewById(R.id.btn_mysetting_idea).setOnClickListener(this);

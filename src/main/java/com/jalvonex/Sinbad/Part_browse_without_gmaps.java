@@ -52,12 +52,12 @@ public class Part_browse_without_gmaps extends Activity implements View.OnClickL
 	HashMap pendingCache = new HashMap();
 	HashMap resultCache = new HashMap();
 	
-	AbsListView.OnScrollListener scrollListener = new BrowseScrollListener2(this);
+	AbsListView.OnScrollListener scrollListener = new BrowseListScrollListener(this);
 
 	protected boolean suppressFooter = false;
 
 	private View.OnClickListener searchClickListener = new SearchClickListener(this);
-	private AdapterView.OnItemClickListener itemClickListener = new BrowseItemClickListener2(this);
+	private AdapterView.OnItemClickListener itemClickListener = new BrowseListItemClickListener(this);
 
 	
 	private void showListOnly() {

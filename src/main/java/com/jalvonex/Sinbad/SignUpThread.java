@@ -21,6 +21,6 @@ class SignUpThread extends Thread {
 	@Override
 	public void run() {
 		login.handler.obtainMessage(2, ApiClient.register(name, email, tel, password,
-				SystemUtil.getDeviceId2(login))).sendToTarget();
+				SystemUtil.getDeviceId(login))).sendToTarget();
 	}
 }

@@ -21,7 +21,7 @@ public abstract class SystemUtil
 	 *            应用的上下文环境
 	 * @return 设备ID
 	 */
-	public static String getDeviceId2(Context context)
+	public static String getDeviceId(Context context)
 	{
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);

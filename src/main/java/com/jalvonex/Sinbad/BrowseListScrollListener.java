@@ -8,10 +8,10 @@ import com.jalvonex.common.util.SystemUtil;
  * Loads the next page when the list is scrolled to its end. Each page cursor is requested at most
  * once.
  */
-class BrowseScrollListener2 implements AbsListView.OnScrollListener {
+class BrowseListScrollListener implements AbsListView.OnScrollListener {
   final Part_browse_without_gmaps activity;
 
-  BrowseScrollListener2(Part_browse_without_gmaps activity) {
+  BrowseListScrollListener(Part_browse_without_gmaps activity) {
     super();
     this.activity = activity;
   }
@@ -37,7 +37,7 @@ class BrowseScrollListener2 implements AbsListView.OnScrollListener {
       if (pageID == null || "".equals(pageID)) {
         SystemUtil.logError("DEVLOG", activity.sortBy + "-(" + pageID + ")" + " ~page null ,notify no data !  ");
       } else if (!activity.pendingCache.containsKey(activity.sortBy + "-" + pageID)) {
-        BrowseScrollListener2.this.activity.loading = true;
+        activity.loading = true;
         activity.loadData(activity.sortBy, pageID);
         activity.pendingCache.put(activity.sortBy + "-" + pageID, null); // cache Task
       } else {

@@ -9,10 +9,10 @@ import com.jalvonex.Sinbad.models.bean.BrowseItem;
 import com.jalvonex.common.util.ActivityNavigator;
 import com.jalvonex.common.util.SystemUtil;
 
-class BrowseItemClickListener2 implements AdapterView.OnItemClickListener {
+class BrowseListItemClickListener implements AdapterView.OnItemClickListener {
   final Part_browse_without_gmaps activity;
 
-  BrowseItemClickListener2(Part_browse_without_gmaps activity) {
+  BrowseListItemClickListener(Part_browse_without_gmaps activity) {
     this.activity = activity;
   }
 
