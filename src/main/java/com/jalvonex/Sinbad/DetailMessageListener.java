@@ -21,14 +21,13 @@ class DetailMessageListener implements View.OnClickListener {
 		// A logged-out user gets a toast and the login screen, started for a result with request
 		// code 26214.
 		if (!SessionStore.isLoggedIn()) {
-			Toast.makeText(activity, "你需要注册登录才能进行此操作", 0).show();
+			Toast.makeText(activity, "你需要注册登录才能进行此操作", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(activity, Login.class);
 			activity.startActivityForResult(intent, 26214);
 		} else {
 			// The item is shared through AppState before the message screen starts.
 			AppState.currentItem = activity.item;
-			// Replying needs a known location. Without one, only a toast is shown; duration 1 is
-			// Toast.LENGTH_LONG.
+			// Replying needs a known location. Without one, only a toast is shown.
 			boolean canLocate = LocationService.hasLocation();
 			if (canLocate) {
 				Intent intent = new Intent();
@@ -39,7 +38,7 @@ class DetailMessageListener implements View.OnClickListener {
 				activity.startActivity(intent);
 			} else {
 				Toast.makeText(activity.getApplicationContext(),
-						"抱歉，无法获取到您的地理位置信息，暂时无法应答。", 1).show();
+						"抱歉，无法获取到您的地理位置信息，暂时无法应答。", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -21,8 +21,8 @@ class LocationToggleListener implements View.OnClickListener {
     if (settings.locationCheck.isChecked()) {
       ed.putBoolean("isShowLoc", true);
     } else {
-      // Unchecking also shows a toast. Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(settings, "取消后可在 设置 里定位，建议开启此项", 0).show();
+      // Unchecking also shows a toast.
+      Toast.makeText(settings, "取消后可在 设置 里定位，建议开启此项", Toast.LENGTH_SHORT).show();
       ed.putBoolean("isShowLoc", false);
     }
     // commit writes the preference synchronously on the UI thread.

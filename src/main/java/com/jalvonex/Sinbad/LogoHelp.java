@@ -66,7 +66,7 @@ public class LogoHelp extends Activity {
 
 	/** 记下已运行过；首次运行时照Splash的规则进入下一屏 */
 	void leave() {
-		SharedPreferences prefs = getSharedPreferences("sinbad", 0);
+		SharedPreferences prefs = getSharedPreferences("sinbad", MODE_PRIVATE);
 		prefs.edit().putBoolean("hasRun", true).commit();
 		if (from == 0) {
 			Intent intent = new Intent();

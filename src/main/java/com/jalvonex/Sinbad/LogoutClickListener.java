@@ -15,7 +15,7 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Resets every stored account field and the login flag. commit() writes before it returns,
         // so all values are cleared before Login starts.
-        SharedPreferences.Editor editor = this.profile.getSharedPreferences("sinbad", 0).edit();
+        SharedPreferences.Editor editor = this.profile.getSharedPreferences("sinbad", Context.MODE_PRIVATE).edit();
 		editor.putInt("uid", 0);
 		editor.putString("session", "");
 		editor.putString("uname", "");

@@ -64,7 +64,7 @@ public class MyLocation extends MapActivity {
 
 		locate();
 
-		if (!getSharedPreferences("sinbad", 0).getBoolean("hasShow", false)) {
+		if (!getSharedPreferences("sinbad", MODE_PRIVATE).getBoolean("hasShow", false)) {
 			dontShowAgain = new CheckBox(this);
 			dontShowAgain.setText("不再提示");
 			new AlertDialog.Builder(this)

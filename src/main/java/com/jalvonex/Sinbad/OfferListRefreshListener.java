@@ -11,9 +11,9 @@ class OfferListRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    	// Selects tab 34952. The first page, with a null cursor, is fetched only when the list
+    	// Selects the responses tab. The first page, with a null cursor, is fetched only when the list
     	// holds exactly one row.
-    	Part_activity.currentTab = 34952;
+    	Part_activity.currentTab = Part_activity.RESPONSES;
     	if ( this.activity.responsesList.getCount()==1 ) {
     		this.activity.openedFromNotification = false;
     		this.activity.responsesFooter.setVisibility(View.VISIBLE);

@@ -11,9 +11,9 @@ class PartListRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    	// Selects tab 17476. The first page, with a null cursor, is fetched only when the list
+    	// Selects the offers tab. The first page, with a null cursor, is fetched only when the list
     	// holds exactly one row.
-    	Part_activity.currentTab = 17476;
+    	Part_activity.currentTab = Part_activity.OFFERS;
     	if ( this.activity.offersList.getCount()==1 ) {
     		this.activity.openedFromNotification = false;
     		this.activity.footerView.setVisibility(View.VISIBLE);

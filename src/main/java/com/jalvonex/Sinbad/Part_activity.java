@@ -57,9 +57,9 @@ public class Part_activity extends Activity {
 	 * Only indexes 0 to 3 are read below. The rank or flags value chosen for an item decides which
 	 * entry it gets.
 	 */
-	private static final int[] statusIcons = new int[] {2130837657,
-		2130837658, 2130837656,
-		2130837655, 2130837659};
+	private static final int[] statusIcons = new int[] {R.drawable.list_row_bg_hiring,
+		R.drawable.list_row_bg_no_response, R.drawable.list_row_bg_has_response,
+		R.drawable.list_row_bg_accepted, R.drawable.list_row_bg_paid};
 	private LayoutInflater inflater;
 	
 	private UserInfo account;
@@ -94,7 +94,7 @@ public class Part_activity extends Activity {
 	private void switchTab(int itemID) {
 		hideHeaderBanner();
 		switch (itemID) {
-		case 34960: // notification id that opens the offers tab
+		case WarnService.WANT_REPLIES: // notification id that opens the offers tab
 			currentTab = OFFERS;
 			offersList.setOnScrollListener(null);
 			offersAdapter.setItems(null);
@@ -102,7 +102,7 @@ public class Part_activity extends Activity {
 			offerRows.clear();
 			new WantInitThread(this).start();
 			break;
-		case 37256: // notification id that opens the responses tab
+		case WarnService.OFFER_REPLIES: // notification id that opens the responses tab
 			currentTab = RESPONSES;
 			this.responsesList.setOnScrollListener(null);
 			this.responsesAdapter.setItems(null);
@@ -123,15 +123,15 @@ public class Part_activity extends Activity {
 	 */
 	void updateOffersTab(boolean fromBg) {
 		this.offersTabButton
-				.setBackgroundResource(2130837541);
+				.setBackgroundResource(R.drawable.btn_iwant_highlight);
 		this.responsesTabButton
-				.setBackgroundResource(2130837540);
+				.setBackgroundResource(R.drawable.btn_ioffer_white);
 		if (fromBg) {
 			// getCount includes the footer added in initOffersList, so a count of 1 means no data
 			// rows.
 			if (this.offersList.getCount() > 1) {
 				this.flipper.setDisplayedChild(0);
-				this.footerView.setVisibility(8);
+				this.footerView.setVisibility(View.GONE);
 			} else {
 				this.flipper.setDisplayedChild(2);
 			}
@@ -142,13 +142,13 @@ public class Part_activity extends Activity {
 
 	void updateResponsesTab(boolean fromBg) {
 		this.offersTabButton
-				.setBackgroundResource(2130837542);
+				.setBackgroundResource(R.drawable.btn_iwant_white);
 		this.responsesTabButton
-				.setBackgroundResource(2130837539);
+				.setBackgroundResource(R.drawable.btn_ioffer_highlight);
 		if (fromBg) {
 			if (this.responsesList.getCount() > 1) {
 				this.flipper.setDisplayedChild(1);
-				this.responsesFooter.setVisibility(8);
+				this.responsesFooter.setVisibility(View.GONE);
 			} else {
 				this.flipper.setDisplayedChild(3);
 			}
@@ -166,7 +166,7 @@ public class Part_activity extends Activity {
 		offerRows.clear();
 		offersAdapter = new ResponseItemAdapter(null, inflater);
 		offersList = (ListView) findViewById(R.id.listOffers);
-		footerView.setVisibility(0);
+		footerView.setVisibility(View.VISIBLE);
 		offersList.addFooterView(footerView);
 		offersList.setDivider(null);
 		offersList.setAdapter(offersAdapter);
@@ -179,7 +179,7 @@ public class Part_activity extends Activity {
 		responseRows.clear();
 		this.responsesAdapter = new PublishItemAdapter(null, this.inflater);
 		this.responsesList = ((ListView) findViewById(R.id.listResponses));
-		this.responsesFooter.setVisibility(0);
+		this.responsesFooter.setVisibility(View.VISIBLE);
 		this.responsesList.addFooterView(this.responsesFooter);
 		this.responsesList.setDivider(null);
 		this.responsesList.setAdapter(this.responsesAdapter);
@@ -189,7 +189,7 @@ public class Part_activity extends Activity {
 
 	private void hideHeaderBanner() {
 		((LinearLayout) findViewById(R.id.headerBanner))
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 	}
 
 	/**
@@ -531,7 +531,7 @@ public class Part_activity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		com.analytics.agent.AnalyticsAgent.onActivityCreate(this);
-		setContentView(2130903054);
+		setContentView(R.layout.part_activity);
 		
 		inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		flipper = ((ViewFlipper) findViewById(R.id.listViewFlipper));
@@ -539,8 +539,8 @@ public class Part_activity extends Activity {
 		int notifyId = intent.getIntExtra("notify-id", 0);
 		// The footers are inflated before initOffersList and initResponsesList, which add them to
 		// their lists; a view can be in one list only.
-		footerView = inflater.inflate(2130903080, null);
-		responsesFooter = inflater.inflate(2130903080, null);
+		footerView = inflater.inflate(R.layout.yh_browse_loading, null);
+		responsesFooter = inflater.inflate(R.layout.yh_browse_loading, null);
 		
 		this.account = SessionStore.loadUser(getApplicationContext());
 		offersTabButton = ((Button) this.findViewById(R.id.offers_tab));
@@ -585,7 +585,7 @@ public class Part_activity extends Activity {
 			SystemUtil.logDebugDefault("fresh my activities onResume()");
 			currentTab = OFFERS;
 			offerRows.clear();
-			footerView.setVisibility(0);
+			footerView.setVisibility(View.VISIBLE);
 			offersAdapter.setItems(null);
 		}
 		visible = true;
@@ -593,13 +593,13 @@ public class Part_activity extends Activity {
 			// Reload only when the list holds nothing but the footer, so rows already loaded stay
 			// in place on return.
 			if (offersList.getCount() == 1) {
-				footerView.setVisibility(0);
+				footerView.setVisibility(View.VISIBLE);
 				new WantPageThread(this, null).start();
 			}
 			updateOffersTab(false);
 		} else if ((currentTab == RESPONSES) && !openedFromNotification) {
 			if (this.responsesList.getCount() == 1) {
-				responsesFooter.setVisibility(0);
+				responsesFooter.setVisibility(View.VISIBLE);
 				new OfferPageThread(this, null).start();
 			}
 			updateResponsesTab(false);

@@ -59,9 +59,9 @@ public class Part_browse_with_gmaps extends Activity implements View.OnClickList
 	 */
 	private void selectSortTab(int type){
 		Button[] tabButtons = { this.sortDistanceButton, this.sortPriceButton, this.sortStopTimeButton, this.sortFinishButton };
-		int[] sortTabs = {2130837591, 2130837596, 2130837608, 2130837587};
+		int[] sortTabs = {R.drawable.btn_selector_location, R.drawable.btn_selector_price, R.drawable.btn_selector_time, R.drawable.btn_selector_finish};
 		tabButtons[this.selectedSort].setBackgroundResource(sortTabs[this.selectedSort]);
-		int[] sortTabs_Pressed = {2130837553, 2130837567, 2130837619, 2130837536};
+		int[] sortTabs_Pressed = {R.drawable.btn_location_highlight, R.drawable.btn_price_highlight, R.drawable.btn_time_highlight, R.drawable.btn_finish_highlight};
 		tabButtons[type].setBackgroundResource(sortTabs_Pressed[type]);
 		this.selectedSort = type;
 	}
@@ -205,10 +205,10 @@ public class Part_browse_with_gmaps extends Activity implements View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		com.analytics.agent.AnalyticsAgent.onActivityCreate(this);
-		setContentView(2130903081);
+		setContentView(R.layout.yh_browse_with_gmaps);
 		this.app = ((MTApplication) getApplication());
-		this.inflater = ((LayoutInflater) getSystemService("layout_inflater"));
-		this.inputMethodManager = ((InputMethodManager) getSystemService("input_method"));
+		this.inflater = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE));
+		this.inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
 
 		this.sortDistanceButton = ((Button) this.findViewById(R.id.btn_sort_distance));
 		this.sortPriceButton = ((Button) this.findViewById(R.id.btn_sort_price));
@@ -220,9 +220,9 @@ public class Part_browse_with_gmaps extends Activity implements View.OnClickList
 		this.sortStopTimeButton.setOnClickListener(this);
 		this.sortFinishButton.setOnClickListener(this);
 
-		this.listView = ((ListView) findViewById(2131427553));
+		this.listView = ((ListView) findViewById(R.id.browse_list));
 		this.listView.setDivider(null);
-		this.footerView = this.inflater.inflate(2130903080, null);
+		this.footerView = this.inflater.inflate(R.layout.yh_browse_loading, null);
 		// The footer is added before setAdapter, which older ListView versions require.
 		this.listView.addFooterView(this.footerView);
 		this.adapter = new BrowseItemAdapter(this, null);

@@ -38,7 +38,7 @@ public class Settings extends Activity {
 		setContentView(R.layout.settings);
 		setTitle("设置");
 		
-		prefs = getSharedPreferences("sinbad", 0);
+		prefs = getSharedPreferences("sinbad", MODE_PRIVATE);
 
 		Spinner spinner = (Spinner) findViewById(R.id.notify_period_spinner);
 

@@ -1,5 +1,6 @@
 package com.jalvonex.Sinbad;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -13,7 +14,7 @@ class ShowAgainListener implements DialogInterface.OnClickListener {
         // The flag is saved only when the checkbox is ticked. Leaving it unticked writes nothing
         // to the preferences.
         if (location.dontShowAgain.isChecked()) {
-            SharedPreferences.Editor editor = this.location.getSharedPreferences("sinbad", 0).edit();
+            SharedPreferences.Editor editor = this.location.getSharedPreferences("sinbad", Context.MODE_PRIVATE).edit();
             editor.putBoolean("hasShow", true);
             editor.commit();
         }

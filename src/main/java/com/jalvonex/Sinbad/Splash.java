@@ -29,7 +29,7 @@ public class Splash extends Activity {
 
         FeatureFlags.testMode = false;     
         
-        SharedPreferences prefs = getSharedPreferences("sinbad", 0);
+        SharedPreferences prefs = getSharedPreferences("sinbad", MODE_PRIVATE);
         if(hasGoogleMaps()){
       		System.setProperty("isHaveGoogle", "true");
 		}

@@ -49,7 +49,7 @@ public class WarnService extends Service {
 
 	/** 读取提醒间隔，从现在起重新计时 */
 	void readPeriod() {
-		period = Long.parseLong(getSharedPreferences("sinbad", 0).getString("notify_period", "30")) * 60000L;
+		period = Long.parseLong(getSharedPreferences("sinbad", MODE_PRIVATE).getString("notify_period", "30")) * 60000L;
 		handler.removeMessages(1);
 		handler.sendEmptyMessageDelayed(1, period);
 	}

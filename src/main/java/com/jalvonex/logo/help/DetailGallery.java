@@ -2,6 +2,7 @@ package com.jalvonex.logo.help;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -50,17 +51,17 @@ public class DetailGallery extends Gallery {
 			// 判断当前值
 			if (position > 0) {
 				position = previous(position);
-				keyCode = 21;
+				keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
 			} else {
-				keyCode = 21;
+				keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
 			}
 		} else {
 			if (position < LogoHelp.lastPosition) {
 				position = next(position);
-				keyCode = 22;
+				keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
 			} else {
 				LogoHelp.handler.sendEmptyMessage(999);
-				keyCode = 22;
+				keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
 			}
 		}
 		LogoHelp.handler.sendEmptyMessage(position);
