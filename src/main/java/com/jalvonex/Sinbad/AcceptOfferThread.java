@@ -12,7 +12,7 @@ class AcceptOfferThread extends Thread {
 
 	@Override
 	public void run() {
-		if (ApiClient.cancelResponse(AppState.profile.itemID,
+		if (ApiClient.acceptResponse(AppState.profile.itemID,
 				AppState.cache.userId) == true) {
 			owner.handler
 					.sendEmptyMessage(1110);

@@ -15,9 +15,9 @@ class LocationCenterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // With forceUpdate set, the point is rebuilt from the lat_loc and lon_loc properties, which
-        // LocationFetchTask stores before it sets the flag.
-        if (FeatureFlags.forceUpdate) {
+        // With hasCorrectedLocation set, the point is rebuilt from the lat_loc and lon_loc
+        // properties, which LocationFetchTask stores before it sets the flag.
+        if (FeatureFlags.hasCorrectedLocation) {
             // coordinates are stored in degrees; GeoPoint takes microdegrees
             int latitude = (int) (Double.valueOf(System.getProperty("lat_loc")) * 1E06);
             int longitude = (int) (Double.valueOf(System.getProperty("lon_loc")) * 1E06);

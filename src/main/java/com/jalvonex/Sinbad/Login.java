@@ -23,7 +23,7 @@ public class Login extends Activity implements View.OnClickListener {
 	EditText nameEdit;
 	EditText emailEdit;
 	EditText phoneEdit;
-	EditText codeEdit;
+	EditText passwordEdit;
 	EditText emailForget;
 	Handler handler = new LoginResultHandler(this);
 
@@ -35,7 +35,7 @@ public class Login extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_sign_up_go:
 			new SignUpThread(this, nameEdit.getText().toString(), emailEdit.getText().toString(),
-					phoneEdit.getText().toString(), codeEdit.getText().toString()).start();
+					phoneEdit.getText().toString(), passwordEdit.getText().toString()).start();
 			break;
 		case R.id.btn_forget_pass_go:
 			new ForgetPassThread(this, emailForget.getText().toString()).start();
@@ -61,10 +61,10 @@ public class Login extends Activity implements View.OnClickListener {
 		nameEdit = (EditText) findViewById(R.id.edit_name);
 		emailEdit = (EditText) findViewById(R.id.edit_email);
 		phoneEdit = (EditText) findViewById(R.id.edit_phone);
-		codeEdit = (EditText) findViewById(R.id.login_password_value);
+		passwordEdit = (EditText) findViewById(R.id.login_password_value);
 		emailForget = (EditText) findViewById(R.id.edit_email_forget_pass);
 
-		codeEdit.setOnFocusChangeListener(new LoginFocusListener(this));
+		passwordEdit.setOnFocusChangeListener(new LoginFocusListener(this));
 		findViewById(R.id.btn_sign_in_go).setOnClickListener(this);
 		findViewById(R.id.btn_sign_up_go).setOnClickListener(this);
 		findViewById(R.id.btn_forget_pass_go).setOnClickListener(this);

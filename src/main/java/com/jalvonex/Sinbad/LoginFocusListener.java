@@ -17,7 +17,7 @@ class LoginFocusListener implements View.OnFocusChangeListener {
     // toast but does not block input.
     if (view.getId() == R.id.login_password_value) {
       if (!haveFocus) {
-        if (activity.codeEdit.getText().toString().length() < 6) {
+        if (activity.passwordEdit.getText().toString().length() < 6) {
           SystemUtil.showToast(activity.getApplicationContext(), "密码不得少于6位，请重新输入");
         }
       }

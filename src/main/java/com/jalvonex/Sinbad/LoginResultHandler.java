@@ -28,12 +28,10 @@ class LoginResultHandler extends Handler {
 				} else if (response.errCode != 0) {
 					login.showFailure(response.errMsg);
 				} else {
-					// LoginHandler fills email from <tel>, phone from <sina>, nickname from
-					// <renren> and avatar from <qzone>.
 					SessionStore.saveUser(login, response.userId, response.session, response.uname,
-							login.emailSignIn.getText().toString(), response.email,
+							login.emailSignIn.getText().toString(), response.tel,
 							login.passwordSignIn.getText().toString(),
-							response.phone, response.nickname, response.avatar);
+							response.sinaStr, response.renrenStr, response.qzoneStr);
 					login.loggedIn();
 				}
 				break;
@@ -47,7 +45,7 @@ class LoginResultHandler extends Handler {
 				} else {
 					SessionStore.saveUser(login, response.userId, response.session,
 							login.nameEdit.getText().toString(), login.emailEdit.getText().toString(),
-							login.phoneEdit.getText().toString(), login.codeEdit.getText().toString(),
+							login.phoneEdit.getText().toString(), login.passwordEdit.getText().toString(),
 							null, null, null);
 					login.loggedIn();
 				}

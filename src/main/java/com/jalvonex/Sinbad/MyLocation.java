@@ -79,7 +79,7 @@ public class MyLocation extends MapActivity {
 
 	/** 读出当前定位（有纠偏结果时用纠偏后的），地图移到该点，并在后台查询地址。 */
 	void locate() {
-		if (FeatureFlags.forceUpdate) {
+		if (FeatureFlags.hasCorrectedLocation) {
 			latitude = System.getProperty("lat_loc");
 			longitude = System.getProperty("lon_loc");
 		} else {

@@ -19,7 +19,7 @@ public class MySetting extends Activity implements View.OnClickListener {
 	/** 当前版本号，检查更新时发给服务器比较 */
 	String currentVersion;
 	/** 检查更新时作为设备号发送 */
-	String channel;
+	String deviceId;
 	Handler handler = new VersionCheckHandler(this);
 
 	@Override
@@ -30,7 +30,7 @@ public class MySetting extends Activity implements View.OnClickListener {
 		setTitle("更多");
 
 		currentVersion = SystemUtil.getVersionName(this);
-		channel = SystemUtil.getDeviceId(this);
+		deviceId = SystemUtil.getDeviceId(this);
 
 		findViewById(R.id.btn_mysetting_manageaccount).setOnClickListener(this);
 		findViewById(R.id.btn_mysetting_idea).setOnClickListener(this);

@@ -43,7 +43,7 @@ class PartListHandler extends Handler {
                                 this.activity.offerRows.addAll(list);
                                 // Rows are re-sorted after every append, so the comparator decides
                                 // the order, not arrival.
-                                Collections.sort(this.activity.offerRows, this.activity.offersSyncListener);
+                                Collections.sort(this.activity.offerRows, this.activity.offersComparator);
                                 // The scroll listener is attached again each time rows arrive.
                                 this.activity.offersList.setOnScrollListener(this.activity.offersScrollListener);
                                 this.activity.offersAdapter.setItems(this.activity.offerRows);
@@ -63,7 +63,7 @@ class PartListHandler extends Handler {
                                 	
                                 }
                                 this.activity.responseRows.addAll(list);
-                                Collections.sort(this.activity.responseRows, this.activity.responsesSyncListener);
+                                Collections.sort(this.activity.responseRows, this.activity.responsesComparator);
                                 this.activity.responsesList.setOnScrollListener(this.activity.responsesScrollListener);
                                 this.activity.responsesAdapter.setItems(this.activity.responseRows);
                                 this.activity.updateResponsesTab(true);

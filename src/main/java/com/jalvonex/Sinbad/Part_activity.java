@@ -79,8 +79,8 @@ public class Part_activity extends Activity {
 	ArrayList offerRows = new ArrayList();
 	ArrayList responseRows = new ArrayList();
 
-	protected OfferComparator offersSyncListener = new OfferComparator(this);
-	protected WantComparator responsesSyncListener = new WantComparator(this);
+	protected OfferComparator offersComparator = new OfferComparator(this);
+	protected WantComparator responsesComparator = new WantComparator(this);
 
 	Handler uiHandler = new PartListHandler(this);
 	AbsListView.OnScrollListener offersScrollListener = new WantListScrollListener(this);
@@ -238,7 +238,7 @@ public class Part_activity extends Activity {
 				String content = item.getContent();
 				String price = item.getPrice();
 				String stoptime = item.getStoptime();
-				String iflive = item.getCategory();
+				String iflive = item.getStatus();
 				int itemID = item.getItemId();
 				int replysnumber = item.getResponseNum();
 				it.title = title;
@@ -310,7 +310,7 @@ public class Part_activity extends Activity {
 					String content = item.getContent();
 					String price = item.getPrice();
 					String stoptime = item.getStoptime();
-					String iflive = item.getCategory();
+					String iflive = item.getStatus();
 					int itemID = item.getItemId();
 					int replysnumber = item.getResponseNum();
 					it.title = title;
@@ -391,7 +391,7 @@ public class Part_activity extends Activity {
 				itemDetail.title = title;
 				itemDetail.commodityDescribe = content;
 				itemDetail.priceStr = ("\uffe5" + price);
-				itemDetail.sortOrder = item.userId;
+				itemDetail.userId = item.userId;
 				itemDetail.itemID = item.itemId;
 				itemDetail.owner = item.remark;
 				
@@ -406,18 +406,18 @@ public class Part_activity extends Activity {
 				if (itemDetail.owner.equals("y")) {
 					itemDetail.imageUrl = item.note; 
 					itemDetail.flags = 2;
-					itemDetail.quantity = statusIcons[1]; 
+					itemDetail.backgroundResId = statusIcons[1]; 
 				} else {
 					if ("已过期".equals(expireYesOrNo)) {							
 						itemDetail.flags = 4;
 						itemDetail.imageUrl = "已过期";
 						itemDetail.description = "";
-						itemDetail.quantity = statusIcons[1]; 
+						itemDetail.backgroundResId = statusIcons[1]; 
 					} else {
 						itemDetail.imageUrl = "正在悬赏";
 						itemDetail.flags = 1;
 						itemDetail.commodityDated = (item.stoptime + "后过期");
-						itemDetail.quantity = statusIcons[0];
+						itemDetail.backgroundResId = statusIcons[0];
 					}
 				}	
 				// The item is dropped only here, after all of its fields have been filled.
@@ -462,7 +462,7 @@ public class Part_activity extends Activity {
 					itemDetail.title = title;
 					itemDetail.commodityDescribe = content;
 					itemDetail.priceStr = ("\uffe5" + price);
-					itemDetail.sortOrder = item.userId;
+					itemDetail.userId = item.userId;
 					itemDetail.itemID = item.itemId;
 					itemDetail.owner = item.remark;
 
@@ -475,19 +475,19 @@ public class Part_activity extends Activity {
 					if (itemDetail.owner.equals("y")) {
 						itemDetail.imageUrl = item.note; 
 						itemDetail.flags = 2;
-						itemDetail.quantity = statusIcons[1]; 
+						itemDetail.backgroundResId = statusIcons[1]; 
 					} else {
 						if ("已过期".equals(expireYesOrNo)) {							
 							itemDetail.imageUrl = "已过期";
 							itemDetail.flags = 4;
 							itemDetail.commodityDated = "";
 							itemDetail.description = "";
-							itemDetail.quantity = statusIcons[1]; 
+							itemDetail.backgroundResId = statusIcons[1]; 
 						} else {
 							itemDetail.imageUrl = "正在悬赏";
 							itemDetail.flags = 1;
 							itemDetail.commodityDated = (expireYesOrNo + "后过期");
-							itemDetail.quantity = statusIcons[0];
+							itemDetail.backgroundResId = statusIcons[0];
 						}
 					}	
 					if (price != null)
@@ -500,14 +500,14 @@ public class Part_activity extends Activity {
 	}
 
 	/**
-	 * The selected item goes into AppState.settings, and its sortOrder (taken from the item's
+	 * The selected item goes into AppState.settings, and its userId (copied from the item's
 	 * userId) goes into AppState.cache. Both are set before the detail screen starts.
 	 */
 	protected void onResponseItemClick(long id) {
 		if (responsesList.getCount() != 1) {
 			DetailedItem detailItem = (DetailedItem) responseRows.get((int) id);
 			AppState.settings = detailItem;
-			AppState.cache.userId = detailItem.sortOrder;
+			AppState.cache.userId = detailItem.userId;
 			Intent intent = new Intent();
 			intent.setClass(Part_activity.this,
 					View_provide_detail.class);

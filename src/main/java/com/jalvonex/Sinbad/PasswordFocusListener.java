@@ -16,7 +16,7 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
       // Checked only when the code field loses focus. Fewer than 6 characters shows a toast but
       // does not block input.
       if ( view.getId() == R.id.login_code_editor && hasFocus == false ) {
-    	   String code = this.login.codeEdit.getText().toString();
+    	   String code = this.login.passwordEdit.getText().toString();
     	   if ( code.length() < 6) {
     		   SystemUtil.showToast(this.login.getApplicationContext(), "密码不得少于6位，请重新输入");
     	   }

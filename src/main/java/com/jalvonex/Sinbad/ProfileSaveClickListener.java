@@ -14,10 +14,10 @@ class ProfileSaveClickListener implements View.OnClickListener {
         // The fields are read here on the UI thread. The network save then runs on a separate
         // thread.
         String name = this.profile.nameEdit.getText().toString();
-        String tel = this.profile.emailEdit.getText().toString();
+        String email = this.profile.emailEdit.getText().toString();
 		String password = this.profile.passwordEdit.getText().toString();
 		
-		ProfileSaveThread thread = new ProfileSaveThread(this.profile, name,tel,password);
+		ProfileSaveThread thread = new ProfileSaveThread(this.profile, name,email,password);
 		thread.start();
         
     }

@@ -64,7 +64,7 @@ class SendMessageThread extends Thread {
 			String price = AppState.settings.priceStr.replace("￥", "");
 
 			result = ApiClient.submitResult(AppState.settings.itemID,
-					AppState.settings.sortOrder, owner.user.userId, AppState.cache.userId, owner.messageText,
+					AppState.settings.userId, owner.user.userId, AppState.cache.userId, owner.messageText,
 					price);
 
 			if (result == true) {

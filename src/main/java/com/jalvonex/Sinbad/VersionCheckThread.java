@@ -14,7 +14,7 @@ class VersionCheckThread extends Thread {
     public void run() {
     	// The network call runs off the UI thread. Its response goes to the handler as 13188, and
     	// the handler accepts null.
-    	VersionCheckResponse response = ApiClient.checkVersion(setting.currentVersion, setting.channel);
+    	VersionCheckResponse response = ApiClient.checkVersion(setting.currentVersion, setting.deviceId);
     	setting.handler.obtainMessage(13188, response).sendToTarget();
                 
     }

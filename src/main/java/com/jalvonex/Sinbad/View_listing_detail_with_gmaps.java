@@ -102,7 +102,7 @@ public class View_listing_detail_with_gmaps extends Activity {
 		stopTimeView.setText("￥"+item.price);
 		finishView.setText(item.stoptime);
 		
-		addressView.setText("位置："+item.extra);
+		addressView.setText("位置："+item.loc);
 		distanceView.setText("距离 " + item.distance);
 		
 		contactButton = (Button) findViewById(R.id.menu_contact);

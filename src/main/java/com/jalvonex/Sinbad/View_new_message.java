@@ -94,13 +94,13 @@ public class View_new_message extends Activity {
         		AppState.settings.commodityDated = AppState.currentItem.stoptime + "后过期";
         		AppState.settings.commodityDescribe = AppState.currentItem.content;
         		AppState.settings.imageUrl = "正在悬赏";
-        		AppState.settings.quantity = R.drawable.yellow_point;
+        		AppState.settings.backgroundResId = R.drawable.yellow_point;
         		
         		AppState.cache.userId =  AppState.currentItem.userId;
 
         		AppState.settings.itemID = AppState.currentItem.itemId;
         		
-        		AppState.settings.sortOrder = AppState.currentItem.userId;
+        		AppState.settings.userId = AppState.currentItem.userId;
         		
         		ActivityNavigator.launch(this, View_provide_detail.class);
         		

@@ -55,11 +55,11 @@ public class View_offer_detail extends ChatDetailActivity {
 	}
 	
 	MyResponseDetail detail = null;
-	// Hides the bottom bar when actions are shown but the address is not.
+	// Hides the bottom bar when the want has accepted another offer.
 	final void updateBottomLayout(){
-		// detail must be non-null here, and loadDetail can leave it null. showAction is
-		// dereferenced directly, unlike the null-safe check in initSlide.
-		if(AppState.profile.status.equals("y") && detail.address.equals("n")){
+		// detail must be non-null here, and loadDetail can leave it null. AppState.profile.status
+		// is dereferenced directly, unlike the null-safe check in initSlide.
+		if(AppState.profile.status.equals("y") && detail.isReceived.equals("n")){
 			 
 			bottomLayout = this.findViewById(R.id.offer_detail_bottom_layout);
 			bottomLayout.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class View_provide_detail extends ChatDetailActivity {
 		TextView priceText = (TextView) findViewById(R.id.item_price);
 		TextView stoptimeText = (TextView) findViewById(R.id.item_stoptime);
 
-		header.setBackgroundResource(AppState.settings.quantity);
+		header.setBackgroundResource(AppState.settings.backgroundResId);
 		statusText.setText(AppState.settings.imageUrl);
 		priceText.setText(AppState.settings.priceStr);
 		stoptimeText.setText(AppState.settings.commodityDated);
@@ -53,7 +53,7 @@ public class View_provide_detail extends ChatDetailActivity {
 
 	// is_received from the server: "y" once the owner accepted my offer.
 	final void showAccepted() {
-		if (detail != null && "y".equals(detail.address)) {
+		if (detail != null && "y".equals(detail.isReceived)) {
 			findViewById(R.id.layout_provide_detail_tip).setVisibility(View.VISIBLE);
 		}
 	}
@@ -104,9 +104,9 @@ public class View_provide_detail extends ChatDetailActivity {
 	}
 
 	// The same call as View_offer_detail.loadDetail, from the offerer's side: the want's owner
-	// (AppState.settings.sortOrder) is also the other party.
+	// (AppState.settings.userId) is also the other party.
 	final void loadDetail() {
-		detail = ApiClient.getResponseDetail(AppState.settings.sortOrder, AppState.settings.itemID,
+		detail = ApiClient.getResponseDetail(AppState.settings.userId, AppState.settings.itemID,
 				user.userId, AppState.cache.userId);
 		if (detail != null) {
 			tel = detail.tel;

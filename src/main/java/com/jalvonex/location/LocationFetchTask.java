@@ -35,7 +35,7 @@ class LocationFetchTask implements Runnable {
                 System.setProperty("lat_loc", callback.service.latitude);
         		System.setProperty("lon_loc", callback.service.longitude);
                 callback.service.saveLocation(callback.service.context, callback.service.latitude, callback.service.longitude);
-                FeatureFlags.forceUpdate = true;
+                FeatureFlags.hasCorrectedLocation = true;
             }  
             Log.e("LOC", "GOT LOCATION FROM XPS (" +callback.service.latitude+ "," +callback.service.longitude+ ")");
             

@@ -1,7 +1,7 @@
 package com.jalvonex.model;
 
 /**
- * Holds a single mutable counter value.
+ * Holds the user id of the other side of the open chat.
  */
 public class CounterHolder {
 	public int userId;

@@ -4,8 +4,8 @@ public class DetailedItem extends Item {
 	
 	public String description;
 	public String owner;
-	public int quantity;
+	public int backgroundResId;
 	public int flags;
-	public int sortOrder;
+	public int userId;
 	public String imageUrl;
 }

@@ -268,7 +268,7 @@ public class ChatTest extends StubServerTest {
         Part_activity part = Robolectric.buildActivity(Part_activity.class).setup().get();
         waitUntil(() -> part.offersAdapter.getCount() == 1);
         assertEquals("有2条应答", text(row(part.offersList, 0), R.id.m4SearchInfo));
-        assertTrue(ApiClient.cancelResponse(itemId, b.userId));
+        assertTrue(ApiClient.acceptResponse(itemId, b.userId));
 
         AppState.profile = (WantItem) part.offerRows.get(0);
         AppState.cache.userId = c.userId;

@@ -55,7 +55,7 @@ public class LocationTest extends StubServerTest {
     public void clearFix() {
         System.clearProperty("lat_loc");
         System.clearProperty("lon_loc");
-        FeatureFlags.forceUpdate = false;
+        FeatureFlags.hasCorrectedLocation = false;
     }
 
     @Test
@@ -66,7 +66,7 @@ public class LocationTest extends StubServerTest {
 
         Activity splash = launchLauncher();
         // LocationFetchTask raises the flag after storing the corrected point.
-        waitUntil(() -> FeatureFlags.forceUpdate);
+        waitUntil(() -> FeatureFlags.hasCorrectedLocation);
 
         assertEquals(LOC_LAT, Double.parseDouble(System.getProperty("lat_loc")), 1e-6);
         assertEquals(LOC_LON, Double.parseDouble(System.getProperty("lon_loc")), 1e-6);
@@ -113,7 +113,7 @@ public class LocationTest extends StubServerTest {
         Thread.sleep(1500);
         assertEquals("39.9042140", prefs.getString("lat", ""));
         assertNull(System.getProperty("lat_loc"));
-        assertFalse(FeatureFlags.forceUpdate);
+        assertFalse(FeatureFlags.hasCorrectedLocation);
     }
 
     @Test

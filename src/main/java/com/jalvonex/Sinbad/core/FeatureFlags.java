@@ -9,6 +9,6 @@ public class FeatureFlags {
 	public static boolean debugEnabled = false;
 	public static boolean testMode = false;
 	public static boolean networkEnabled = true;
-	public static boolean forceUpdate = false;
+	public static boolean hasCorrectedLocation = false;
 
 }

@@ -66,9 +66,9 @@ public class PublishItemAdapter extends BaseAdapter {
 			// The m4EndTimes view shows item.description.
 			endTimes.setText(item.description);
 			price.setText(item.priceStr);
-			// quantity is used as a resource id: 0 clears the background, and any other value must
+			// backgroundResId is used as a resource id: 0 clears the background, and any other value must
 			// name an existing drawable.
-			rel.setBackgroundResource(item.quantity);
+			rel.setBackgroundResource(item.backgroundResId);
 		}
 		return rowView;
 	}

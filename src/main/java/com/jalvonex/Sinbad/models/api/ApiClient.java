@@ -146,11 +146,11 @@ public class ApiClient {
         return response == null ? null : response.items;
     }
 
-    public static ShareLoginResponse rrLogin(String accessId, String shareType) {
+    public static ShareLoginResponse rrLogin(String account, String password) {
         RequestParams params = new RequestParams();
         params.put("active", "rrlogin");
-        params.put("email", accessId);
-        params.put("pass", shareType);
+        params.put("email", account);
+        params.put("pass", password);
 
         return (ShareLoginResponse) ResponseFacade.fetch(ShareLoginResponse.class, http.post(
                 ROOT_URL + "/account.php",
@@ -247,10 +247,10 @@ public class ApiClient {
         return response == null ? null : response.items;
     }
 
-    public static boolean cancelResponse(int responseId, int receiverUserId) {
+    public static boolean acceptResponse(int itemId, int receiverUserId) {
         RequestParams params = new RequestParams();
         params.put("active", "cancel");
-        params.put("aid", String.valueOf(responseId));
+        params.put("aid", String.valueOf(itemId));
         params.put("ruid", String.valueOf(receiverUserId));
 
         return ResponseFacade.isSuccess(http.post(
@@ -261,7 +261,7 @@ public class ApiClient {
 
     public static boolean submitResult(int itemId, int agreedTo,
                                        int createdBy, int respondedBy,
-                                       String comment, String score) {
+                                       String comment, String price) {
         RequestParams params = new RequestParams();
         params.put("active", "result");
         params.put("itemid", String.valueOf(itemId));
@@ -269,7 +269,7 @@ public class ApiClient {
         params.put("fuid", String.valueOf(createdBy));
         params.put("tuid", String.valueOf(respondedBy));
         params.put("comment", comment);
-        params.put("price", score);
+        params.put("price", price);
 
         return ResponseFacade.isSuccess(http.post(
                 ROOT_URL + "/items.php",

@@ -11,7 +11,7 @@ public class BasicItem {
 	public String content;
 	public String stoptime;
 	public String price;
-	public String extra;
+	public String loc;
 	
 	public int getItemId() {
 		return itemId;

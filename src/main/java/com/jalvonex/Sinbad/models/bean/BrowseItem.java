@@ -6,7 +6,7 @@ package com.jalvonex.Sinbad.models.bean;
 public class BrowseItem extends BasicItem{
 	public String distance;
 	public String uname;
-	public String photo;
+	public String tel;
 	public String longitude;
 	public String latitude;
 

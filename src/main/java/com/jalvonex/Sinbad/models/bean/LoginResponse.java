@@ -4,14 +4,14 @@ public class LoginResponse extends CommonResponse {
 	public int userId;
 	public String uname;
 	public String session;
-	public String email;
-	public String nickname;
-	public String avatar;
-	public String phone;
+	public String tel;
+	public String renrenStr;
+	public String qzoneStr;
+	public String sinaStr;
 
 	@Override
 	public String toString() {
-		// Email, nickname, avatar and phone are left out; only id, name, session and error fields
+		// Tel, renrenStr, qzoneStr and sinaStr are left out; only id, name, session and error fields
 		// appear.
 		return "LoginResponse [user_id=" + userId + ", uname=" + uname
 				+ ", session=" + session + ", err_code=" + errCode

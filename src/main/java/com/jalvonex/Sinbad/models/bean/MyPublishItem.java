@@ -1,14 +1,14 @@
 package com.jalvonex.Sinbad.models.bean;
 
 /**
- * toString prints responseNum and BasicItem fields, but not category, userId or extra.
+ * toString prints responseNum and BasicItem fields, but not status, userId or loc.
  */
 public class MyPublishItem extends BasicItem{
 	public int responseNum;
-	public String category;
+	public String status;
 	
-	public String getCategory() {
-		return category;
+	public String getStatus() {
+		return status;
 	}
 	
 	public int getResponseNum() {

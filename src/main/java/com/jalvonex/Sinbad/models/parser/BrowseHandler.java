@@ -95,11 +95,11 @@ public class BrowseHandler extends DefaultHandler {
             } else if (localName.equalsIgnoreCase(latTag)) {
                 currentItem.latitude = currentText;
             } else if (localName.equalsIgnoreCase("tel")) {
-                currentItem.photo = currentText;
+                currentItem.tel = currentText;
             } else if (localName.equalsIgnoreCase(distanceTag)) {
                 currentItem.distance = currentText;
             } else if (localName.equalsIgnoreCase("loc")) {
-                currentItem.extra = currentText;
+                currentItem.loc = currentText;
             } else if (localName.equalsIgnoreCase(itemTag)) {
                 // An item is committed only on its closing tag, so an unclosed item is never
                 // added.

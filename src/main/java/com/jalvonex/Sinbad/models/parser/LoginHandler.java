@@ -62,13 +62,13 @@ public class LoginHandler extends DefaultHandler {
 		} else if (localName.equalsIgnoreCase(sessionTag)) {
 			loginData.session = textBuffer.toString().trim();
 		} else if (localName.equalsIgnoreCase(telTag)) {
-			loginData.email = textBuffer.toString().trim();
+			loginData.tel = textBuffer.toString().trim();
 		} else if (localName.equalsIgnoreCase(sinaTag)) {
-			loginData.phone = textBuffer.toString().trim();
+			loginData.sinaStr = textBuffer.toString().trim();
 		} else if (localName.equalsIgnoreCase(renrenTag)) {
-			loginData.nickname = textBuffer.toString().trim();
+			loginData.renrenStr = textBuffer.toString().trim();
 		} else if (localName.equalsIgnoreCase(qzoneTag)) {
-			loginData.avatar = textBuffer.toString().trim();
+			loginData.qzoneStr = textBuffer.toString().trim();
 		}
 		// Reset after every closing tag, so each value holds only the text gathered since the
 		// previous closing tag.

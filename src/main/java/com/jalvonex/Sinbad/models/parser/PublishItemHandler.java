@@ -66,7 +66,7 @@ public class PublishItemHandler extends DefaultHandler
 			item.responseNum = Integer.parseInt(text.toString().trim());
 		} else if (localName.equalsIgnoreCase(statusTag))
 		{
-			item.category = text.toString().trim();
+			item.status = text.toString().trim();
 		} else if (localName.equalsIgnoreCase(stopTimeTag))
 		{
 			item.stoptime = text.toString().trim();

@@ -94,7 +94,7 @@ public class PublishListHandler extends DefaultHandler
 				currentItem.price = text;
 			} else if (localName.equalsIgnoreCase(statusTag))
 			{
-				currentItem.category = text;
+				currentItem.status = text;
 			} else if (localName.equalsIgnoreCase(responseNumTag))
 			{
 				currentItem.responseNum = Integer.parseInt(text);

@@ -80,7 +80,7 @@ public class ResponseDetailHandler extends DefaultHandler
 			detail.tel = text;
 		} else if (localName.equalsIgnoreCase("is_received"))
 		{
-			detail.address = text;
+			detail.isReceived = text;
 		} else if (inItem) 
 		{
 			 if (localName.equalsIgnoreCase(nameTag))
