@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
 
 		if (owner.dialog != null)
 			owner.dialog.dismiss();
-		// Leaves without calling cleanup(), unlike ExitDialogListener and the 4643 message.
+		// Leaves without calling goBackToProvide(), unlike ExitDialogListener and the 4643 message.
 		owner.finish();
 	}
 }

@@ -40,7 +40,7 @@ class ChatAdapter extends BaseAdapter {
 		TextView bodyView = (TextView) v
 				.findViewById(R.id.txt_offer_message_body);
 
-		// Rows are told apart by comparing names, not ids; a matching name gets ownColor.
+		// Rows are told apart by comparing names, not ids; a matching name gets highlightColor.
 		if (owner.user.uname.equals(_item.name)) {
 			nameView.setTextColor(owner.highlightColor);
 			timeView.setTextColor(owner.highlightColor);

@@ -10,7 +10,7 @@ class OfferLoadThread extends Thread {
 	@Override
 	public void run() {
 		owner.loadDetail();
-		// Sent only after loadMessages returns, so the handler sees loaded data.
+		// Sent only after loadDetail returns, so the handler sees loaded data.
 		owner.handler
 				.sendEmptyMessage(33315);
 	}

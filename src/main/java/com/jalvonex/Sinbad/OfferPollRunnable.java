@@ -21,7 +21,7 @@ class OfferPollRunnable implements Runnable {
 					.sendEmptyMessage(33316);
 		}
 		if (owner.active) {
-			// Reschedules itself every 3 seconds while polling is true; clearing the flag ends the
+			// Reschedules itself every 3 seconds while owner.active is true; clearing it ends the
 			// loop.
 			owner.handler.postDelayed(owner.pollTask, 3000L);
 		}

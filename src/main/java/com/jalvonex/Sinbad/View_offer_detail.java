@@ -73,7 +73,7 @@ public class View_offer_detail extends ChatDetailActivity {
 	private void initSlide(){
 		slideButton = (Button) this.findViewById(R.id.offer_slide_action_button);
 		
-		// Rerun from onResume, so the slide state follows the current value of showAction.
+		// Rerun from onResume, so the slide state follows the current AppState.profile.status.
 		if("y".equals(AppState.profile.status)){
 			disableSlide();
 		}else{
@@ -204,7 +204,7 @@ public class View_offer_detail extends ChatDetailActivity {
 		int userIdB = user.userId;
 		detail = ApiClient.getResponseDetail(userIdA, AppState.profile.itemID, userIdB, AppState.cache.userId);
 		
-		// When detail or its items is null, responses keeps its previous list, which starts as an
+		// When detail or its items is null, messages keeps its previous list, which starts as an
 		// empty LinkedList.
 		if(detail != null){			
 			if(detail.items != null)

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J5-J7: browse by distance / price, paging, search, want detail and its map, answer. */
+/** Browse by distance / price, paging, search, want detail and its map, answer. */
 public class BrowseTest extends StubServerTest {
 
     // The viewer stands at the lat/lon the base sets (39.9042140, 116.4074130); the wants lie due

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8, J12-J15: answering a want, my activity, the offers on my want and the chat on both sides. */
+/** Answering a want, my activity, the offers on my want and the chat on both sides. */
 public class ChatTest extends StubServerTest {
 
     /** Logs the app in as an already registered user, as Login does. */

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J3: the Wi-Fi fix, its offset correction, and MyLocation showing it with its address. */
+/** The Wi-Fi fix, its offset correction, and MyLocation showing it with its address. */
 public class LocationTest extends StubServerTest {
 
     // Two access points of stubs/server/aps.txt (ranges 40 m and 60 m) and one it doesn't know.

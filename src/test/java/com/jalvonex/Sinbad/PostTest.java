@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 and J11: post a want in four steps, share it, see it published. */
+/** Post a want in four steps, share it, see it published. */
 public class PostTest extends StubServerTest {
 
     private static final long DAY = 24 * 3600000L;
