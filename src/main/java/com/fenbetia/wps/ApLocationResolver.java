@@ -231,7 +231,7 @@ public final class ApLocationResolver
   public ApLocationResolver(WPSAuthentication wpsauthentication, List list, TilingParameters parameters)
   {
     tilingParameters = TilingParameters.NULL_TILING_PARAMETERS;
-    logger = SdkLogger.forClass(com.fenbetia.wps.ApLocationResolver.class);
+    logger = SdkLogger.forClass(ApLocationResolver.class);
     setAuthentication(wpsauthentication);
     setTilingParameters(parameters);
     setAddresses(list);

@@ -13,7 +13,7 @@ class AcceptOfferThread extends Thread {
 	@Override
 	public void run() {
 		if (ApiClient.acceptResponse(AppState.profile.itemID,
-				AppState.cache.userId) == true) {
+				AppState.cache.userId)) {
 			owner.handler
 					.sendEmptyMessage(1110);
 			// Marked accepted only after the server call succeeds.
